@@ -1,0 +1,5 @@
+package com.ixdator.ninecow.base.listener;
+
+public interface OnToastFinishListener {
+    void onToastFinish(String errorType);
+}

@@ -1,0 +1,132 @@
+package com.ixdator.ninecow.base.net.okhttp;
+
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
+
+    GetBuilder(String url) {
+        super(url);
+    }
+
+    /**
+     * Any exception while building or enqueuing, including an empty url, goes to onFailure instead
+     * of being thrown. The response arrives through OkCallbackWrapper.
+     */
+    @Override
+    public final void enqueue(IResponseHandler responseHandler) {
+        try {
+            if (mUrl == null || mUrl.length() == 0) {
+                throw new IllegalArgumentException("url can not be null !");
+            }
+            // Overwrites mUrl with the query attached, so another call on the same builder appends
+            // a second query.
+            mUrl = appendParams(mUrl);
+            Request.Builder builder = new Request.Builder().url(mUrl).get();
+            appendHeaders(builder, mHeaders);
+            if (mTag != null) {
+                builder.tag(mTag);
+            }
+            if (mIsCache) {
+                builder.cacheControl(OkHttpWrapper.mCacheControl);
+            }
+            Request build = builder.build();
+            OkHttpWrapper.getOkHttpClient()
+                    .newCall(build)
+                    .enqueue(new OkCallbackWrapper(responseHandler));
+        } catch (Exception e) {
+            if (responseHandler != null) {
+                responseHandler.onFailure();
+            }
+        }
+    }
+
+    /**
+     * Unlike enqueue, an empty url throws here and mCacheControl is not applied. An IOException
+     * returns null instead of a response.
+     */
+    @Override
+    public Response syncCall() {
+        if (mUrl == null || mUrl.length() == 0) {
+            throw new IllegalArgumentException("url can not be null !");
+        }
+        mUrl = appendParams(mUrl);
+
+        Request.Builder builder = new Request.Builder().url(mUrl).get();
+        appendHeaders(builder, mHeaders);
+        if (mTag != null) {
+            builder.tag(mTag);
+        }
+        Request build = builder.build();
+
+        try {
+            return OkHttpWrapper.getOkHttpClient()
+                    .newCall(build)
+                    .execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Always puts a millisecond timestamp into mParams first, so the map is non-null for the loop.
+     * Values go in unencoded, and entries with a null key or value are skipped. The result keeps a
+     * trailing '&', e.g. "u?a=1&timestamp=<ms>&" in map order.
+     */
+    private String appendParams(String url) {
+        long timeLong = System.currentTimeMillis();
+        param("timestamp", String.valueOf(timeLong));
+        StringBuilder url2 = new StringBuilder(url);
+        url2.append("?");
+        for (Map.Entry<String, String> entry : mParams.entrySet()
+                ) {
+            if (entry.getKey() != null && entry.getValue() != null) {
+                url2.append(entry.getKey())
+                        .append("=")
+                        .append(entry.getValue())
+                        .append("&");
+            }
+        }
+        return url2.toString();
+    }
+
+
+    /**
+     * Pairs keys with values by index. Keys past values.length, null keys and empty values are
+     * skipped. Values are URL-encoded, and the timestamp is in seconds and goes last with no
+     * trailing '&': keys {"a","b"}, values {"1",""} give "u?a=1&timestamp=<s>".
+     */
+    public static String appendParams(String url, String[] keys, String[] values) {
+
+        StringBuilder url2 = new StringBuilder(url);
+        url2.append("?");
+
+        ArrayMap<String, String> param = new ArrayMap<>();
+        if (keys != null && values != null && keys.length > 0
+                && values.length > 0) {
+            for (int i = 0; i < keys.length; i++) {
+                if (i < values.length) {
+                    if (keys[i] != null && !TextUtils.isEmpty(values[i])) {
+                        param.put(keys[i], values[i]);
+                        url2.append(keys[i]).append("=")
+                                .append(URLEncoder.encode(values[i]))
+                                .append("&");
+                    }
+                }
+            }
+        }
+        long time = System.currentTimeMillis() / 1000;
+        String timeStr = String.valueOf(time);
+        url2.append("timestamp=").append(timeStr);
+
+        return url2.toString();
+    }
+}

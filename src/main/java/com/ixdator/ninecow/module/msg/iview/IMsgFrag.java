@@ -1,0 +1,12 @@
+package com.ixdator.ninecow.module.msg.iview;
+
+import com.ixdator.ninecow.module.msg.bean.MsgBean;
+
+import java.util.ArrayList;
+
+/**
+ * Callback the presenter uses to hand fetched message rows to the screen.
+ */
+public interface IMsgFrag {
+	void loadMsg(ArrayList<MsgBean.MsgSubBean> data);
+}
