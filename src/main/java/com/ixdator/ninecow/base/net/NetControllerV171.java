@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class NetControllerV171 {
 
-  private final static String URL = "http://api.service.example/index.php?s=";
+  private final static String URL = System.getProperty("ninecow.api.url", "http://api.service.example/index.php?s=");
   private File cacheFile;
 
   public static <T> T parseJsonToObj(JSONObject object, Class<T> obj) {

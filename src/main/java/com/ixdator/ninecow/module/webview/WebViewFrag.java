@@ -159,7 +159,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
             /**
              * 支持js上传图片，5.0以下的
              */
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -171,7 +171,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
             }
 
             //指定了webkit内核的版本来触发指定的文件选择回调
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -182,7 +182,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
             }
 
             //一个参数
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -41,6 +41,10 @@ public class OrderAct extends BaseActivity implements IOrder {
 
 
     @Override
+    protected void findView() {
+    }
+
+    @Override
     protected void setContentView() {
         binding = DataBindingUtil.setContentView(this, R.layout.act_order);
         // Registered here and unregistered in onDestroy. The address and coupon screens report

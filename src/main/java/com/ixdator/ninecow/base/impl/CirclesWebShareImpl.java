@@ -1,0 +1,16 @@
+package com.ixdator.ninecow.base.impl;
+
+import com.ixdator.ninecow.base.bean.ShareInfoBean;
+import com.ixdator.ninecow.base.listener.IShareListener;
+import com.ixdator.ninecow.base.util.shareutil.WeChatShareUtil;
+
+/**
+ * 分享网页到朋友圈
+ */
+public class CirclesWebShareImpl implements IShareListener {
+
+    @Override
+    public void startShare(ShareInfoBean shareInfoBean) {
+        WeChatShareUtil.shareFriendsCircleWeb(shareInfoBean);
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixdator.ninecow.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdator.ninecow.R;
+
+/**
+ * Holds the two sign-in buttons of R.layout.activity_login.
+ */
+public abstract class ActivityLoginBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView mobileBtn;
+
+  @NonNull
+  public final TextView wechatBtn;
+
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView mobileBtn, TextView wechatBtn) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mobileBtn = mobileBtn;
+    this.wechatBtn = wechatBtn;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, null, false, component);
+  }
+
+  public static ActivityLoginBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLoginBinding)bind(component, view, R.layout.activity_login);
+  }
+}

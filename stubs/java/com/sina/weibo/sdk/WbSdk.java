@@ -1,0 +1,21 @@
+package com.sina.weibo.sdk;
+
+import android.content.Context;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+
+/**
+ * Stand-in for the Weibo SDK entry point: keeps the app's AuthInfo for the share handler.
+ */
+public class WbSdk {
+
+    private static AuthInfo authInfo;
+
+    public static void install(Context context, AuthInfo info) {
+        authInfo = info;
+    }
+
+    public static AuthInfo getAuthInfo() {
+        return authInfo;
+    }
+}

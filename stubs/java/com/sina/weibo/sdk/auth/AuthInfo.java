@@ -1,0 +1,20 @@
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Weibo SDK app registration: holds the app key, redirect address and scope
+ * (nothing here signs in with them).
+ */
+public class AuthInfo {
+
+    private final String appKey;
+    private final String redirectUrl;
+    private final String scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,33 @@
+package com.sina.weibo.sdk.auth;
+
+/**
+ * Stand-in for the Weibo SDK access token: uid, token and the time (ms) it expires.
+ */
+public class Oauth2AccessToken {
+
+    private final String uid;
+    private final String token;
+    private final long expiresTime;
+
+    public Oauth2AccessToken(String uid, String token, long expiresTime) {
+        this.uid = uid;
+        this.token = token;
+        this.expiresTime = expiresTime;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public long getExpiresTime() {
+        return expiresTime;
+    }
+
+    public boolean isSessionValid() {
+        return token != null && token.length() > 0 && expiresTime > System.currentTimeMillis();
+    }
+}
