@@ -6,19 +6,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -28,8 +38,10 @@ import backend.Backend;
  * replacement runs once per JVM and the app is pointed at it, the screens the app asks for are
  * started, the main looper runs while OkHttp answers, and a screen's text and picture are written.
  */
-public class Host {
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
     public static final Backend SERVER = startServer();
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static Backend startServer() {
         try {
@@ -42,24 +54,46 @@ public class Host {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** The phone's storage is mounted, as the app expects; the display draws frames in time. */
+    @Before
+    public void mountStorage() {
+        SCREENS.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // frames come as the clock goes on, as from a display, so endless animations don't hold it
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Runs the main looper, its clock going on as time passes, until the condition holds; fails after 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
     }
 
-    /** Starts the screen the app asked for last, as Android would, or returns null. */
+    /** Starts a screen as Android would; screens that finished are destroyed first. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        for (ActivityController<?> screen : new ArrayList<>(SCREENS)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                SCREENS.remove(screen);
+            }
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen.get();
+    }
+
+    /** Starts the screen the app asked for last, or returns null. */
     public static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return null;
-        System.out.println("NEXT " + intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     /** The text of every shown TextView, one a line. */
