@@ -21,14 +21,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.google.gson.JsonParser;
+import com.ixdator.ninecow.base.util.PreferenceUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -63,6 +69,24 @@ public abstract class Host {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // frames come as the clock goes on, as from a display, so endless animations don't hold it
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** Signs a seeded user in by SMS code on the server and keeps the token as the login dialog does. */
+    public static void login(String mobile) throws IOException {
+        post("api/user/sendsms", "mobile=" + mobile);
+        String answer = post("api/user/mobilelogin", "mobile=" + mobile + "&yzm=" + SERVER.smsCode(mobile));
+        PreferenceUtils.setLoginStatus(true);
+        PreferenceUtils.setUserID(new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+    }
+
+    /** Posts a form to the server as a plain client; returns the answer. */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner answer = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return answer.useDelimiter("\\A").next();
+        }
     }
 
     /** Runs the main looper, its clock going on as time passes, until the condition holds; fails after 10 s. */
