@@ -66,6 +66,8 @@ public abstract class Host {
     @Before
     public void mountStorage() {
         SCREENS.clear();
+        // the app keeps its login in static preferences: each test starts logged out
+        PreferenceUtils.cleanUserInfo();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // frames come as the clock goes on, as from a display, so endless animations don't hold it
         ShadowChoreographer.setPaused(true);
