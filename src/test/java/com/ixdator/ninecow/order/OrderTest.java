@@ -1,0 +1,62 @@
+package com.ixdator.ninecow.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ixdator.ninecow.Host;
+import com.ixdator.ninecow.R;
+import com.ixdator.ninecow.module.goods.view.GoodsInfoAct;
+import com.ixdator.ninecow.module.order.view.OrderAct;
+import com.ixdator.ninecow.module.order.view.PayActivity;
+import com.ixdator.ninecow.module.webview.WebViewAct;
+
+import org.junit.Test;
+
+public class OrderTest extends Host {
+
+    /** Buy now on a goods screen, as the app opens the confirm-order screen. */
+    static OrderAct buyNow(String goodsId) throws Exception {
+        GoodsInfoAct goods = Host.start(GoodsInfoAct.class, new Intent().putExtra("key_goods_id", goodsId));
+        Host.waitFor(() -> goods.findViewById(R.id.root_layout).getVisibility() == View.VISIBLE);
+        goods.findViewById(R.id.buy_now).performClick();
+        OrderAct order = (OrderAct) Host.next();
+        Host.waitFor(() -> Host.text(order.findViewById(R.id.goods_info_layout)).length() > 0);
+        return order;
+    }
+
+    @Test
+    public void buyNowConfirmsRepricesOnAddressAndSubmits() throws Exception {
+        Host.login("13800000001");
+        OrderAct order = buyNow("4");
+        String shown = Host.screen(order, "order");
+        assertTrue(shown, shown.contains("林小姐 13800000001\n上海市 上海市 浦东新区 世纪大道100号\n每日坚果混合装\n商品数量：1\n59.90\n"));
+        assertTrue(shown, shown.contains("快递配送\n￥6.00\n优惠券\n请选择优惠券\n"));
+
+        // the address page picks another address through its bridge
+        order.findViewById(R.id.addr_layout).performClick();
+        WebViewAct page = (WebViewAct) Host.next();
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://app.shop.example/html/index.html#/address?choose=1"));
+        Object bridge = shadowOf(web).getJavascriptInterface("webView");
+        bridge.getClass().getMethod("getAddressInfo", String.class).invoke(bridge, "{\"address_id\":\"2\",\"name\":\"林小姐\",\"phone\":\"13800000001\","
+                + "\"detail\":\"文三路8号\",\"region\":{\"province\":\"浙江省\",\"city\":\"杭州市\",\"region\":\"西湖区\"}}");
+        Host.waitFor(() -> Host.text(order.findViewById(R.id.pay_price_tv)).equals("￥68.10\n"));
+        assertTrue(page.isFinishing());
+        shown = Host.text(order.findViewById(R.id.addr_layout)) + Host.text(order.findViewById(R.id.delivery_price_tv2));
+        assertEquals("林小姐 13800000001\n浙江省 杭州市 西湖区 文三路8号\n￥10.00\n", shown);
+
+        ((EditText) order.findViewById(R.id.buyer_mark_et)).setText("请周末送");
+        order.findViewById(R.id.pay_btn).performClick();
+        Host.waitFor(() -> order.isFinishing());
+        PayActivity pay = (PayActivity) Host.next();
+        assertEquals("2", SERVER.lastForm("api/order/createOrder").get("address_id"));
+        assertEquals("请周末送", SERVER.lastForm("api/order/createOrder").get("remark"));
+        Host.waitFor(() -> Host.text(pay.findViewById(R.id.price_tv)).equals("￥68.10\n"));
+    }
+}
