@@ -1,6 +1,7 @@
 package com.ixdator.ninecow.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
+import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshListView;
 import com.ixdator.ninecow.module.goods.view.GoodsInfoAct;
+import com.ixdator.ninecow.module.order.view.CouponListActivity;
 import com.ixdator.ninecow.module.order.view.OrderAct;
 import com.ixdator.ninecow.module.order.view.PayActivity;
 import com.ixdator.ninecow.module.webview.WebViewAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends Host {
 
@@ -58,5 +63,43 @@ public class OrderTest extends Host {
         assertEquals("2", SERVER.lastForm("api/order/createOrder").get("address_id"));
         assertEquals("请周末送", SERVER.lastForm("api/order/createOrder").get("remark"));
         Host.waitFor(() -> Host.text(pay.findViewById(R.id.price_tv)).equals("￥68.10\n"));
+    }
+
+    @Test
+    public void couponPickerShowsValuesAndRepricesWithTheChosenOne() throws Exception {
+        Host.login("13800000001");
+        OrderAct order = buyNow("3");
+        // OK with none chosen changes nothing
+        order.findViewById(R.id.use_coupon_layout).performClick();
+        Host.next().findViewById(R.id.ok_btn).performClick();
+        assertEquals("请选择优惠券\n", Host.text(order.findViewById(R.id.coupon_desc_tv)));
+
+        order.findViewById(R.id.use_coupon_layout).performClick();
+        CouponListActivity picker = (CouponListActivity) Host.next();
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.refresh_view)).getRefreshableView();
+        Host.waitFor(() -> Host.text(list).contains("折"));
+        String shown = Host.screen(picker, "coupons");
+        assertTrue(shown, shown.contains("￥10.00\n有效期至 2099-12-31\n") && shown.contains("9.0折\n有效期至 2099-12-31\n"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.text(list.getChildAt(i)).contains("9.0折")) list.getChildAt(i).performClick();
+        }
+        picker.findViewById(R.id.ok_btn).performClick();
+        Host.waitFor(() -> Host.text(order.findViewById(R.id.reduce_price_tv)).equals("￥12.80\n"));
+        assertEquals("满50享9折\n", Host.text(order.findViewById(R.id.coupon_desc_tv)));
+        assertEquals("2", SERVER.lastForm("api/order/getOrderPrice").get("coupon_id"));
+    }
+
+    @Test
+    public void withoutAddressOrCouponsTheServerRefusesTheOrder() throws Exception {
+        Host.login("13800000003");
+        OrderAct order = buyNow("4");
+        String shown = Host.screen(order, "order-no-address");
+        assertTrue(shown, shown.startsWith("返回\n确认订单\n请选择收货地址\n每日坚果混合装\n"));
+        assertTrue(shown, shown.contains("\n￥0.00\n优惠券\n无可用\n"));
+        order.findViewById(R.id.use_coupon_layout).performClick();
+        assertNull(shadowOf(order).getNextStartedActivity());
+        order.findViewById(R.id.pay_btn).performClick();
+        Host.waitFor(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!order.isFinishing() && shadowOf(order).getNextStartedActivity() == null);
     }
 }

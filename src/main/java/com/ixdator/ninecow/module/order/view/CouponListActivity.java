@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.activity.BaseActivity;
+import com.ixdator.ninecow.base.util.Util;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshBase;
 import com.ixdator.ninecow.databinding.ActCouponListBinding;
 import com.ixdator.ninecow.module.order.adapter.CouponAdapter;
@@ -48,9 +49,11 @@ public class CouponListActivity extends BaseActivity{
         binding.okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The chosen coupon goes back over EventBus to OrderAct.chooseCoupon, which
-                // ignores an empty bean.
-                EventBus.getDefault().post(adapter.getSelBean());
+                // The chosen coupon goes back over EventBus to OrderAct.chooseCoupon. EventBus
+                // can't post null, so nothing goes back when none is chosen.
+                if (!Util.isEmpty(adapter.getSelBean())) {
+                    EventBus.getDefault().post(adapter.getSelBean());
+                }
                 finish();
             }
         });
