@@ -23,6 +23,7 @@ import com.ixdator.ninecow.module.webview.WebViewAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+/** Confirm order from buy now: address page, coupon picker, totals, submit. */
 public class OrderTest extends Host {
 
     /** Buy now on a goods screen, as the app opens the confirm-order screen. */

@@ -21,7 +21,6 @@ import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.widget.dialog.PayPwdDialog;
 import com.ixdator.ninecow.module.main.view.MainActivity;
 import com.ixdator.ninecow.module.order.view.PayActivity;
-import com.ixdator.ninecow.module.webview.WebViewAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+/** The pay screen: countdown, balance and points pay with the pay password, WeChat pay. */
 public class PayTest extends Host {
     private static final int[] BOXES = {R.id.pwd_et1, R.id.pwd_et2, R.id.pwd_et3, R.id.pwd_et4, R.id.pwd_et5, R.id.pwd_et6};
 
@@ -85,7 +86,7 @@ public class PayTest extends Host {
         assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("订单列表", list.getStringExtra("key_title"));
         assertEquals("http://app.shop.example/html/index.html#/cart", list.getStringExtra("key_url"));
-        assertEquals(new java.math.BigDecimal(balance).subtract(new java.math.BigDecimal("64.10")), new java.math.BigDecimal(user("account_money")));
+        assertEquals(new BigDecimal(balance).subtract(new BigDecimal("64.10")), new BigDecimal(user("account_money")));
     }
 
     @Test
@@ -105,7 +106,7 @@ public class PayTest extends Host {
         enter(pay(pay, R.id.nd_pay), "123456");
         Host.waitFor(() -> !user("integral").equals(points));
         assertEquals("3", SERVER.lastForm("api/order/payOrder").get("paytype"));
-        assertEquals(new java.math.BigDecimal(points).subtract(new java.math.BigDecimal("64.10")), new java.math.BigDecimal(user("integral")));
+        assertEquals(new BigDecimal(points).subtract(new BigDecimal("64.10")), new BigDecimal(user("integral")));
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
@@ -124,7 +125,8 @@ public class PayTest extends Host {
         dialog.findViewById(R.id.dialog_pay_pwd_warn_action_tv).performClick();
         Intent set = shadowOf(pay).getNextStartedActivity();
         assertEquals("设置支付密码", set.getStringExtra("key_title"));
-        assertTrue(set.getStringExtra("key_url").startsWith("https://app.shop.example/html/index.html#/account/passWord?frompay=1&token="));
+        assertEquals("https://app.shop.example/html/index.html#/account/passWord?frompay=1&token=" + PreferenceUtils.getUserID()
+                + "&orderId=" + pay.getIntent().getStringExtra("key_id"), set.getStringExtra("key_url"));
         // the half hour runs out second by second (a frame a second is enough here)
         ShadowChoreographer.setFrameDelay(Duration.ofSeconds(1));
         for (int i = 0; i < 1801; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
