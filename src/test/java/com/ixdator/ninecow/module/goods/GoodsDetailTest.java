@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,14 @@ public class GoodsDetailTest extends Host {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, to, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The colour in the middle of the picture the view shows, once it shows one. */
+    private static int colour(View view) {
+        android.graphics.drawable.Drawable picture = ((ImageView) view).getDrawable();
+        if (!(picture instanceof android.graphics.drawable.BitmapDrawable)) return 0;
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) picture).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static Intent started() {
@@ -142,6 +151,17 @@ public class GoodsDetailTest extends Host {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void onATallScreenAShortPageOpensItsDetailsWithoutScrolling() throws Exception {
+        GoodsInfoAct act = open("2");
+        View info = page(act, 0);
+        waitFor(() -> ((ViewGroup) info.findViewById(R.id.recommand_gv)).getChildCount() == 3);
+        assertFalse(info.findViewById(R.id.slidedetails_front).canScrollVertically(1));
+        drag(info.findViewById(R.id.slidedetails), 900, 100);
+        assertEquals("下拉查看商品信息", shown(info, R.id.goods_info_pull_tv));
+    }
+
+    @Test
     public void tabsShowDetailsCommentsAndRecommendations() throws Exception {
         GoodsInfoAct act = open("1");
         TabLayout tabs = act.findViewById(R.id.tablayout);
@@ -197,6 +217,7 @@ public class GoodsDetailTest extends Host {
         grid.getChildAt(1).performClick();
         assertEquals("￥169.00(含税￥15.00)", shown(sheet, R.id.goods_price_tv));
         assertEquals("已选:100ml  数量:5", shown(sheet, R.id.sku_msg_tv));
+        waitFor(() -> colour(sheet.findViewById(R.id.goods_act_goods_img)) == 0xFFF48FB1);
         assertEquals("￥169.00", shown(page(act, 0), R.id.price_tv));
         // the count stops at 1
         for (int id : new int[] {R.id.reduce_count, R.id.add_count, R.id.add_count, R.id.reduce_count}) sheet.findViewById(id).performClick();

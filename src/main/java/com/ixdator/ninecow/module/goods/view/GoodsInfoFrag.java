@@ -271,10 +271,11 @@ public class GoodsInfoFrag extends BaseFragment implements SlideDetailsLayout.On
         // When the behind part opens, a ViewPagerEvent(false) is posted and the header is sent
         // offset 0. On close it gets the saved front offset back and ViewPagerEvent(true) is
         // posted.
+        if (goodsInfoAct == null)
+            goodsInfoAct = (GoodsInfoAct) getBaseActivity();
         if (SlideDetailsLayout.Status.OPEN == status) {
             EventBus.getDefault().post(new ViewPagerEvent(false));
             binding.goodsInfoHead.goodsInfoPullTv.setText("下拉查看商品信息");
-            // goodsInfoAct is assigned only in onScrollChange.
             goodsInfoAct.notifyTableLayout(0);
         } else {
             goodsInfoAct.notifyTableLayout(scrollY);
@@ -327,7 +328,7 @@ public class GoodsInfoFrag extends BaseFragment implements SlideDetailsLayout.On
 
     @Override
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // The host is resolved on the first scroll. The cast requires the activity to be a
+        // The host is resolved on the first scroll or slide. The cast requires the activity to be a
         // GoodsInfoAct, otherwise it throws ClassCastException.
         if (goodsInfoAct == null)
             goodsInfoAct = (GoodsInfoAct) getBaseActivity();
