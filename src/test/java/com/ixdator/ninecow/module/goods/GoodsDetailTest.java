@@ -31,6 +31,7 @@ import com.ixdator.ninecow.module.order.view.OrderAct;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,15 +40,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Goods detail: the screen and its four tabs, the spec sheet and cart, buy now, collect, my shop, share. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsDetailTest extends Host {
 
+    private final List<Activity> opened = new ArrayList<>();
+
+    /** The screens close, so that the next start destroys them and they hear no more events. */
+    @After
+    public void closeScreens() {
+        for (Activity act : opened) act.finish();
+    }
+
     /** Opens the goods as the app does and waits until the detail is shown. */
-    private static GoodsInfoAct open(String id) throws Exception {
+    private GoodsInfoAct open(String id) throws Exception {
         GoodsInfoAct act = start(GoodsInfoAct.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfoAct.class).putExtra("key_goods_id", id));
+        opened.add(act);
         waitFor(() -> act.findViewById(R.id.niuo_iv).getTag() != null);
         return act;
     }
@@ -182,6 +194,7 @@ public class GoodsDetailTest extends Host {
         View first = comments.getChildAt(0);
         assertEquals("阿青\n很滋润，回购了。\n50ml  数量1  2019-06-02 10:20\n", text(first));
         assertEquals(5, ((ViewGroup) first.findViewById(R.id.score_layout)).getChildCount());
+        waitFor(() -> colour(first.findViewById(R.id.goods_comment_head_img)) == 0xFF64B5F6);
         assertEquals(1, ((android.widget.GridView) first.findViewById(R.id.nest_gv)).getAdapter().getCount());
         assertEquals(View.GONE, comments.getChildAt(1).findViewById(R.id.nest_gv).getVisibility());
         // "more recommendations": the list from api/goods/recommends; a tap opens that goods
@@ -218,6 +231,7 @@ public class GoodsDetailTest extends Host {
         assertEquals("￥169.00(含税￥15.00)", shown(sheet, R.id.goods_price_tv));
         assertEquals("已选:100ml  数量:5", shown(sheet, R.id.sku_msg_tv));
         waitFor(() -> colour(sheet.findViewById(R.id.goods_act_goods_img)) == 0xFFF48FB1);
+        screen(act, "goods-sku");
         assertEquals("￥169.00", shown(page(act, 0), R.id.price_tv));
         // the count stops at 1
         for (int id : new int[] {R.id.reduce_count, R.id.add_count, R.id.add_count, R.id.reduce_count}) sheet.findViewById(id).performClick();
@@ -263,6 +277,7 @@ public class GoodsDetailTest extends Host {
             assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         }
         // collect and add to cart check nothing here: the server refuses (code -1) and the app asks for login
+        act.findViewById(R.id.add_to_shopping_car).performClick();
         for (int id : new int[] {R.id.clt_btn, R.id.add_cart_btn}) {
             act.findViewById(id).performClick();
             waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
