@@ -26,6 +26,7 @@ import com.ixdator.ninecow.base.util.FileUtils;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.ixdator.ninecow.module.main.view.MainActivity;
+import com.ixdator.ninecow.module.profile.view.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class DiscoveryTest extends Host {
 
     /** Opens the main screen's discovery tab and waits for its feed; returns the pull-to-refresh list. */
-    static PullToRefreshRecyclerView openFeed() throws Exception {
+    public static PullToRefreshRecyclerView openFeed() throws Exception {
         MainActivity main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.discovery_btn).performClick();
         Host.waitFor(() -> main.findViewById(R.id.recycler_view) instanceof PullToRefreshRecyclerView);
@@ -49,14 +50,14 @@ public class DiscoveryTest extends Host {
     }
 
     /** The row at an adapter position, scrolled into view. */
-    static View row(RecyclerView list, int position) throws Exception {
+    public static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         Host.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A finger dragged from y0 to y1 over the view, as a user pulls the list. */
-    static void drag(View view, float y0, float y1) throws Exception {
+    public static void drag(View view, float y0, float y1) throws Exception {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
         for (int i = 1; i <= 10; i++) {
@@ -66,12 +67,12 @@ public class DiscoveryTest extends Host {
     }
 
     /** Lets a second pass, so running animations end. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         long end = SystemClock.uptimeMillis() + 1000;
         Host.waitFor(() -> SystemClock.uptimeMillis() > end);
     }
 
-    static int cards(PullToRefreshRecyclerView feed) {
+    public static int cards(PullToRefreshRecyclerView feed) {
         return feed.getRefreshableView().getAdapter().getItemCount() - 1;
     }
 
@@ -151,11 +152,30 @@ public class DiscoveryTest extends Host {
         assertEquals(cached + 2, files("cache_data"));
     }
 
-    static int icon(View card) {
+    @Test
+    public void loggedOutCollectOpensLoginAndACardWithoutPicturesSavesNothing() throws Exception {
+        PreferenceUtils.cleanUserInfo();
+        RecyclerView list = openFeed().getRefreshableView();
+        String likes = Host.text(row(list, 1).findViewById(R.id.clt_tv));
+        row(list, 1).findViewById(R.id.clt_tv).performClick();
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(likes, Host.text(row(list, 1).findViewById(R.id.clt_tv)));
+
+        int saved = files("download");
+        View card = row(list, 8);
+        assertEquals("五一假期发货安排。", Host.text(card.findViewById(R.id.content_tv)).trim());
+        card.findViewById(R.id.download_tv).performClick();
+        assertEquals("没有可下载的图片", ShadowToast.getTextOfLatestToast());
+        Host.waitFor(() -> true);
+        assertEquals(saved, files("download"));
+    }
+
+    public static int icon(View card) {
         return shadowOf(((TextView) card.findViewById(R.id.clt_tv)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
-    static int files(String dir) {
+    public static int files(String dir) {
         String[] names = new File(FileUtils.getDir(dir)).list();
         return names.length;
     }
