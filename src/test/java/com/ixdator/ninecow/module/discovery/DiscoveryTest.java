@@ -2,10 +2,8 @@ package com.ixdator.ninecow.module.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.io.File;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -30,8 +28,10 @@ import com.ixdator.ninecow.module.profile.view.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * The discovery tab: its feed with the tag filter and paging, and the actions on a material card.
@@ -72,6 +72,7 @@ public class DiscoveryTest extends Host {
         Host.waitFor(() -> SystemClock.uptimeMillis() > end);
     }
 
+    /** The cards in the feed, the tag header not counted. */
     public static int cards(PullToRefreshRecyclerView feed) {
         return feed.getRefreshableView().getAdapter().getItemCount() - 1;
     }
@@ -84,7 +85,7 @@ public class DiscoveryTest extends Host {
         ViewGroup tags = row(list, 0).findViewById(R.id.flow_layout);
         assertEquals("好物推荐\n使用心得\n活动海报\n", Host.text(tags));
         assertEquals(10, cards(feed));
-        Host.screen((android.app.Activity) feed.getContext(), "discovery");
+        Host.screen((Activity) feed.getContext(), "discovery");
 
         // the last page: pulling up at the end of the list loads page 2
         row(list, 10);
@@ -103,20 +104,24 @@ public class DiscoveryTest extends Host {
         Host.waitFor(() -> !feed.isRefreshing() && cards(feed) == 8);
         assertEquals("1,2", SERVER.lastForm("api/sources/apiLists").get("stype_id"));
         settle();
-        Host.screen((android.app.Activity) feed.getContext(), "discovery-tags");
+        Host.screen((Activity) feed.getContext(), "discovery-tags");
         // a second tap takes a tag out
         tags.getChildAt(0).performClick();
         Host.waitFor(() -> !feed.isRefreshing() && cards(feed) == 4);
         assertEquals("2", SERVER.lastForm("api/sources/apiLists").get("stype_id"));
         assertEquals("红茶的三种冲泡方法。", Host.text(row(list, 1).findViewById(R.id.content_tv)).trim());
+        // no tag left: the whole feed again
+        tags.getChildAt(1).performClick();
+        Host.waitFor(() -> !feed.isRefreshing() && cards(feed) == 10);
+        assertNull(SERVER.lastForm("api/sources/apiLists").get("stype_id"));
+        assertEquals("618 大促海报，转发朋友圈。", Host.text(row(list, 1).findViewById(R.id.content_tv)).trim());
     }
 
     @Test
     public void cardCollectsShowsPicturesDownloadsCopiesAndShares() throws Exception {
         Host.login("13800001101");
         RecyclerView list = openFeed().getRefreshableView();
-        View card = row(list, 2);
-        TextView clt = card.findViewById(R.id.clt_tv);
+        TextView clt = row(list, 2).findViewById(R.id.clt_tv);
         int likes = Integer.parseInt(Host.text(clt).replaceAll("\\D", ""));
         clt.performClick();
         Host.waitFor(() -> Host.text(row(list, 2).findViewById(R.id.clt_tv)).equals("收藏(" + (likes + 1) + ")\n"));
@@ -167,16 +172,17 @@ public class DiscoveryTest extends Host {
         assertEquals("五一假期发货安排。", Host.text(card.findViewById(R.id.content_tv)).trim());
         card.findViewById(R.id.download_tv).performClick();
         assertEquals("没有可下载的图片", ShadowToast.getTextOfLatestToast());
-        Host.waitFor(() -> true);
+        settle();
         assertEquals(saved, files("download"));
     }
 
+    /** The resource of a card's collect icon. */
     public static int icon(View card) {
         return shadowOf(((TextView) card.findViewById(R.id.clt_tv)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
+    /** The files the app has written to one of its directories. */
     public static int files(String dir) {
-        String[] names = new File(FileUtils.getDir(dir)).list();
-        return names.length;
+        return new File(FileUtils.getDir(dir)).list().length;
     }
 }

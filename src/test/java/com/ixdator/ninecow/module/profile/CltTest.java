@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,7 +53,7 @@ public class CltTest extends Host {
         ((ViewGroup) ((TabLayout) clt.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(index).performClick();
         ViewPager pager = clt.findViewById(R.id.viewpager);
         Host.waitFor(() -> pager.getCurrentItem() == index);
-        View page = ((android.support.v4.app.FragmentActivity) clt).getSupportFragmentManager().getFragments().get(index).getView();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         PullToRefreshRecyclerView list = page.findViewById(R.id.recycler_view);
         Host.waitFor(() -> !list.isRefreshing() && (list.getRefreshableView().getChildCount() > 0 || page.findViewById(R.id.null_layout).isShown()));
         return page;
