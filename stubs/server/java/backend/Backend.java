@@ -21,7 +21,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -32,6 +34,7 @@ public final class Backend {
     private final String url;
     private final Shop shop;
     private final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>();
+    private volatile Set<String> down = Collections.emptySet();
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -67,6 +70,13 @@ public final class Backend {
         return forms.get(path.toLowerCase());
     }
 
+    /** Until called again, requests to these api paths (any case) get 503, as from a server that is down. */
+    public void down(String... paths) {
+        Set<String> set = new HashSet<>();
+        for (String path : paths) set.add(path.toLowerCase());
+        down = set;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -84,6 +94,8 @@ public final class Backend {
             send(exchange, found ? 200 : 404, "video/mp4", found ? clip() : new byte[0]);
         } else if (path.startsWith("sns/")) {
             sendJson(exchange, shop.wx(path, form));
+        } else if (down.contains(path.toLowerCase())) {
+            send(exchange, 503, "text/plain", new byte[0]);
         } else {
             forms.put(path.toLowerCase(), Collections.unmodifiableMap(form));
             String token = exchange.getRequestHeaders().getFirst("token");

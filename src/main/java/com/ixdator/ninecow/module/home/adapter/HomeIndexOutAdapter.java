@@ -171,9 +171,9 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
 
     @Override
     public int getCount() {
-        // The page is either one row or nothing: 1 when data is present, 0 before the first
-        // refresh.
-        return Util.isEmpty(homeIndexBean) ? 0 : 1;
+        // The page is either one row or nothing: 1 when data is present or a load failed, 0
+        // before the first answer.
+        return Util.isEmpty(homeIndexBean) && !isErr ? 0 : 1;
     }
 
     /**
@@ -213,7 +213,15 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
         }
     }
 
+    private boolean isErr;
+
     public void loadErr() {
+        // Before any data there is no row yet: the row is made to show only its error layout.
+        isErr = true;
+        if (binding == null) {
+            notifyDataSetChanged();
+            return;
+        }
         binding.errLayout.setVisibility(View.VISIBLE);
         binding.containerLayout.setVisibility(View.GONE);
     }
@@ -286,8 +294,10 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
         binding.zqmjBtn.setOnClickListener(this);
         binding.jnzjBtn.setOnClickListener(this);
 
-        // getView assumes homeIndexBean is not null. getCount returns 0 otherwise, so this path is
-        // only reached after refresh.
+        if (Util.isEmpty(homeIndexBean)) {
+            loadErr();
+            return binding.getRoot();
+        }
         if (!Util.isEmpty(homeIndexBean.getH5url())) {
             about_url = homeIndexBean.getH5url().about_url;
             share_url = homeIndexBean.getH5url().share_url;
