@@ -43,7 +43,7 @@ public class HomeCateTest extends Host {
         list.setSelection(9);
         Host.waitFor(() -> !list.canScrollVertically(1));
         HomeIndexTest.drag(frame, -600);
-        Host.waitFor(() -> list.getCount() == 11);
+        Host.waitFor(() -> list.getCount() == 16);
         assertEquals("2", SERVER.lastForm("api/goods/lists").get("page"));
         // pull down at the top: page 1 again, in place of the list
         list.setSelection(0);

@@ -68,7 +68,7 @@ public class HomeIndexTest extends Host {
     }
 
     /** A finger drags the view down (dy > 0) or up by dy pixels and lets go. */
-    static void drag(View v, float dy) {
+    public static void drag(View v, float dy) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -110,7 +110,7 @@ public class HomeIndexTest extends Host {
         long t = SystemClock.uptimeMillis();
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, top.getX() + 20, top.getY() + 20, 0));
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, top.getX() + 20, top.getY() + 20, 0));
-        assertEquals("GoodsInfoAct 16", started());
+        assertEquals("GoodsInfoAct 21", started());
         View section = ((ViewGroup) page.findViewById(R.id.cate_goods_layout)).getChildAt(0);
         assertEquals("GoodsInfoAct 2", open(section.findViewById(R.id.home_cate_goods_sub_layout2)));
         assertEquals("WebViewAct null http://app.shop.example/html/index.html#/course", open(page.findViewById(R.id.course_iv)));

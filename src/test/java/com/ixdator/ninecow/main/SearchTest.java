@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
+import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.ixdator.ninecow.home.HomeIndexTest;
 import com.ixdator.ninecow.module.main.view.ScanNetPicAct;
 import com.ixdator.ninecow.module.main.view.SearchAct;
@@ -62,7 +64,7 @@ public class SearchTest extends Host {
         String materials = results(search, SearchDiscoveryFrag.class);
         assertTrue(materials, materials.contains("玫瑰面霜：干皮的救星") && !materials.contains("红茶"));
         ((ViewPager) search.findViewById(R.id.viewpager)).setCurrentItem(0);
-        View row = ((android.view.ViewGroup) tab(search, SearchGoodsFrag.class).<com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView>findViewById(R.id.recycler_view).getRefreshableView()).getChildAt(0);
+        View row = tab(search, SearchGoodsFrag.class).<PullToRefreshRecyclerView>findViewById(R.id.recycler_view).getRefreshableView().getChildAt(0);
         assertEquals("GoodsInfoAct 1", HomeIndexTest.open(row));
         // the user taps the search box and searches a new keyword; no material has it
         EditText box = search.findViewById(R.id.search_et);
@@ -74,6 +76,26 @@ public class SearchTest extends Host {
         assertEquals("暂无相关内容\n", results(search, SearchDiscoveryFrag.class));
         search.findViewById(R.id.cancel_btn).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void anEmptySearchListsAllGoodsPageByPage() throws Exception {
+        SearchAct search = open("玫瑰");
+        results(search, SearchGoodsFrag.class);
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("");
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PullToRefreshRecyclerView frame = tab(search, SearchGoodsFrag.class).findViewById(R.id.recycler_view);
+        RecyclerView list = frame.getRefreshableView();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // pull up at the end of the first page: the rest is added below
+        list.scrollToPosition(19);
+        Host.waitFor(() -> !list.canScrollVertically(1));
+        HomeIndexTest.drag(frame, -600);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("2", SERVER.lastForm("api/page/search").get("page"));
     }
 
     @Test
