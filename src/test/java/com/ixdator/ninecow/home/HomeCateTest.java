@@ -30,6 +30,7 @@ public class HomeCateTest extends Host {
     @Test
     public void aCategoryTabListsItsGoodsPageByPage() throws Exception {
         MainActivity main = Host.start(MainActivity.class, new Intent());
+        HomeIndexTest.page(main, R.id.hot_product_layout);
         Host.waitFor(() -> HomeIndexTest.frag(main, HomeFrag.class).getView().<TabLayout>findViewById(R.id.tablayout).getTabCount() == 4);
         // the user taps the tab "家居" (category 3)
         HomeIndexTest.frag(main, HomeFrag.class).getView().<TabLayout>findViewById(R.id.tablayout).getTabAt(3).select();

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonParser;
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
-import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshBase;
 import com.ixdator.ninecow.module.home.bean.HomeIndexSubBean;
 import com.ixdator.ninecow.module.home.view.HomeIndexFrag;
 import com.ixdator.ninecow.module.main.view.HomeFrag;
@@ -41,16 +40,17 @@ public class HomeIndexTest extends Host {
 
     /** The home index page once the view with the given id shows in it. */
     static View page(MainActivity main, int id) throws Exception {
-        // the first screen of a run may take a while on a busy machine
-        for (int i = 0; i < 2; i++) try { return page(main, id, 0); } catch (AssertionError slow) { }
-        return page(main, id, 0);
-    }
-
-    private static View page(MainActivity main, int id, int unused) throws Exception {
-        Host.waitFor(() -> frag(main, HomeIndexFrag.class) != null && frag(main, HomeIndexFrag.class).getView() != null
-                && frag(main, HomeIndexFrag.class).getView().findViewById(id) != null
-                && frag(main, HomeIndexFrag.class).getView().findViewById(id).isShown());
-        return frag(main, HomeIndexFrag.class).getView();
+        // the first screen of a run may take more than one wait on a busy machine
+        for (int tries = 3; ; tries--) {
+            try {
+                Host.waitFor(() -> frag(main, HomeIndexFrag.class) != null && frag(main, HomeIndexFrag.class).getView() != null
+                        && frag(main, HomeIndexFrag.class).getView().findViewById(id) != null
+                        && frag(main, HomeIndexFrag.class).getView().findViewById(id).isShown());
+                return frag(main, HomeIndexFrag.class).getView();
+            } catch (AssertionError slow) {
+                if (tries == 1) throw slow;
+            }
+        }
     }
 
     /** Taps the view; returns the screen the app asked for and its goods id, or its title and web address. */
