@@ -15,10 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
-import com.ixdator.ninecow.module.home.bean.HomeIndexSubBean;
 import com.ixdator.ninecow.module.home.view.HomeIndexFrag;
 import com.ixdator.ninecow.module.main.view.HomeFrag;
 import com.ixdator.ninecow.module.main.view.MainActivity;
@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** The home index page (HomeIndexFrag, HomeIndexOutAdapter) as MainActivity's home tab shows it. */
 public class HomeIndexTest extends Host {
@@ -76,6 +78,13 @@ public class HomeIndexTest extends Host {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** What a tap on each page of the banner opens. */
+    static String taps(ViewPager banner) {
+        Set<String> opened = new TreeSet<>();
+        for (int i = 0; i < banner.getChildCount(); i++) opened.add(open(banner.getChildAt(i)));
+        return opened.toString();
+    }
+
     static int seconds(View page) {
         return Integer.parseInt(Host.text(page.findViewById(R.id.hour_tv)).trim()) * 3600
                 + Integer.parseInt(Host.text(page.findViewById(R.id.min_tv)).trim()) * 60 + Integer.parseInt(Host.text(page.findViewById(R.id.sec_tv)).trim());
@@ -83,13 +92,15 @@ public class HomeIndexTest extends Host {
 
     @Test
     public void showsTheHomePageAndItsTapsOpenGoodsAndPages() throws Exception {
-        String users = new JsonParser().parse(Host.post("api/page/index", "")).getAsJsonObject().getAsJsonObject("data").get("users_count").getAsString();
+        JsonObject index = new JsonParser().parse(Host.post("api/page/index", "")).getAsJsonObject().getAsJsonObject("data");
         MainActivity main = Host.start(MainActivity.class, new Intent());
         View page = page(main, R.id.hot_product_layout);
         String shown = Host.screen(main, "home-index");
         assertTrue(shown, shown.contains("高山红茶礼盒\n高山茶园 手工采摘\n￥128.00") && shown.contains("限时购") && shown.contains("美妆\n查看全部"));
-        Host.waitFor(() -> Host.text(page.findViewById(R.id.ljnr_tv)).equals(users + "\n"));
-        // top banner: two ads, two dots; it moves on every 3 s; an ad with goods opens them, another its page
+        Host.waitFor(() -> Host.text(page.findViewById(R.id.ljnr_tv)).equals(index.get("users_count").getAsString() + "\n")
+                && Host.text(page.findViewById(R.id.highz_tv)).equals(index.get("users_money").getAsString() + "\n"));
+        // top banner: two ads, two dots; it moves on every 3 s, the flash-sale countdown every second;
+        // a banner ad with goods opens them, another its page
         ViewPager banner = page.findViewById(R.id.top_banner_pager);
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.banner_point_layout)).getChildCount());
         int at = banner.getCurrentItem();
@@ -97,11 +108,8 @@ public class HomeIndexTest extends Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertNotEquals(at, banner.getCurrentItem());
         assertTrue(left - seconds(page) >= 2 && left - seconds(page) <= 3);
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            HomeIndexSubBean ad = (HomeIndexSubBean) banner.getChildAt(i).getTag(R.id.iv_tag);
-            assertEquals(ad.goods_info != null ? "GoodsInfoAct 3" : "WebViewAct 618 大促 http://app.shop.example/html/index.html#/activity?id=1",
-                    open(banner.getChildAt(i)));
-        }
+        assertEquals("[GoodsInfoAct 3, WebViewAct 618 大促 http://app.shop.example/html/index.html#/activity?id=1]", taps(banner));
+        assertEquals("[GoodsInfoAct 2, GoodsInfoAct 5]", taps(page.findViewById(R.id.baopin_banner_pager)));
         assertEquals("WebViewAct 新人专享 http://app.shop.example/html/index.html#/coupon", open(page.findViewById(R.id.nrzft_0_iv)));
         assertEquals("GoodsInfoAct 1", open(((ViewGroup) page.findViewById(R.id.hot_product_layout)).getChildAt(0)));
         RecyclerView cards = page.findViewById(R.id.activity_review);
