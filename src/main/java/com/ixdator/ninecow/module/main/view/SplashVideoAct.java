@@ -69,10 +69,7 @@ public class SplashVideoAct extends BaseActivity implements MediaPlayer.OnComple
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Completion always opens Splash2Activity, passing bean on even when it is null.
-        Intent intent = new Intent(SplashVideoAct.this, Splash2Activity.class);
-        intent.putExtra("key_bean", bean);
-        startActivity(intent);
-        finish();
+        // Completion moves on as skipping does (Splash2Activity needs the ad data).
+        skipLayout.performClick();
     }
 }
