@@ -1,6 +1,7 @@
 package com.ixdator.ninecow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.VideoView;
 import com.google.gson.JsonParser;
 import com.ixdator.ninecow.base.constant.Config;
 import com.ixdator.ninecow.base.util.FileUtils;
+import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.module.main.bean.SplashBean;
 import com.ixdator.ninecow.module.main.view.MainActivity;
 import com.ixdator.ninecow.module.main.view.Splash2Activity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -62,6 +65,18 @@ public class SplashTest extends Host {
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         assertEquals(app.getString(R.string.after_give_permission_retry), ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void videoPlaysAtMostOnceADay() throws Exception {
+        PreferenceUtils.setCurTime(System.currentTimeMillis() - 60000);
+        SplashActivity splash = Host.start(SplashActivity.class, new Intent(app, SplashActivity.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertNotEquals(ShadowVideoView.START, shadowOf((VideoView) splash.findViewById(R.id.video_view)).getCurrentVideoState());
+        assertEquals(Splash3Activity.class.getName(), nextScreen());
     }
 
     @Test

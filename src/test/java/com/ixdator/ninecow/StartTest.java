@@ -1,5 +1,6 @@
 package com.ixdator.ninecow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.ixdator.ninecow.base.util.FileUtils;
+import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.module.main.view.MainActivity;
 
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
 
 /**
  * The start: runs the app from its launcher activity against the backend replacement, grants the
@@ -50,11 +55,20 @@ public class StartTest extends Host {
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null || shadowOf(video).getCurrentVideoState() == ShadowVideoView.START);
         shot(screen, "1-splash-video");
         if (shadowOf(app).peekNextStartedActivity() == null) shadowOf(video).getOnCompletionListener().onCompletion(null);
+        StringBuilder screens = new StringBuilder();
         for (int i = 2; !(screen instanceof MainActivity); i++) {
             Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             screen = Host.next();
+            screens.append(screen.getClass().getSimpleName()).append(' ');
             shot(screen, i + "-" + screen.getClass().getSimpleName());
         }
+        // the ads are cached under conf/, so the picture ad came before the main screen; the video counts for the day
+        JsonObject ads = new JsonParser().parse(Host.post("api/page/openAds", "")).getAsJsonObject().getAsJsonObject("data");
+        for (String ad : new String[]{"picAdv", "videoAdv"}) {
+            assertTrue(new File(FileUtils.getDir("conf"), ads.getAsJsonObject(ad).get("image_id").getAsString()).exists());
+        }
+        assertEquals("Splash3Activity MainActivity ", screens.toString());
+        assertTrue(System.currentTimeMillis() - PreferenceUtils.getCurTime() < 24 * 60 * 60 * 1000);
         // the home screen fills from the server: its category tags, then the index page's banners and goods
         JsonObject index = new JsonParser().parse(Host.post("api/page/index", "")).getAsJsonObject().getAsJsonObject("data");
         String goods = index.getAsJsonArray("hot_goods").get(0).getAsJsonObject().get("goods_name").getAsString();
