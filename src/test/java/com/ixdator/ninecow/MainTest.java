@@ -87,6 +87,7 @@ public class MainTest extends Host {
         for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 
+    /** The tab page on show, once the tab host's fragment commits have run. */
     private static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().executePendingTransactions();
