@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.ixdator.ninecow.base.bean.BaseResponse;
 import com.ixdator.ninecow.base.net.NetControllerV171;
 import com.ixdator.ninecow.base.net.okhttp.GsonResponseHandler;
+import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.module.discovery.view.DiscoveryFrag;
 import com.ixdator.ninecow.module.goods.event.RefreshCartNumEvent;
@@ -82,8 +83,11 @@ public class MainTest extends Host {
         PreferenceUtils.cleanUserInfo();
     }
 
+    /** The pages' answers still on the way are handled before their screens close. */
     @After
-    public void close() {
+    public void close() throws Exception {
+        Host.waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 

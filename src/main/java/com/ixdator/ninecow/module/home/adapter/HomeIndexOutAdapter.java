@@ -636,11 +636,11 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
             // Only the first course entry is used. Its URL is stored in the tag and read when the
             // image is clicked.
             GlideUtil.loadImg(homeIndexBean.getSmall_curriculum().get(0).getImage_url(), binding.courseIv);
-            binding.courseIv.setTag(homeIndexBean.getSmall_curriculum().get(0).getUrl());
+            binding.courseIv.setTag(R.id.iv_tag, homeIndexBean.getSmall_curriculum().get(0).getUrl());
             binding.courseIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(WebUtil.getWebIntent(context, "", v.getTag().toString()));
+                    context.startActivity(WebUtil.getWebIntent(context, "", v.getTag(R.id.iv_tag).toString()));
 
                 }
             });
