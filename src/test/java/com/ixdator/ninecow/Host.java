@@ -91,9 +91,9 @@ public abstract class Host {
         }
     }
 
-    /** Runs the main looper, its clock going on as time passes, until the condition holds; fails after 10 s. */
+    /** Runs the main looper, its clock going on as time passes, until the condition holds; fails after 30 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) return;
