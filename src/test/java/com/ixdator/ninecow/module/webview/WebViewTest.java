@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
@@ -56,6 +58,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The web page screen, the my-shop tab, their JS bridge "webView" as a page calls it, and the QR scan.
@@ -94,24 +98,37 @@ public class WebViewTest extends Host {
         return open(WebViewAct.class, WebUtil.getWebIntent(app, title, url));
     }
 
-    /** Calls a bridge method as a page's script does: on the WebView's bridge thread, then the main looper runs. */
+    /** Runs a call as a page's script makes it: on the WebView's bridge thread (a looper thread), the main
+     * looper running meanwhile; returns its result. */
+    public static Object onBridgeThread(Callable<Object> call) throws Exception {
+        Object[] result = new Object[2];
+        CountDownLatch done = new CountDownLatch(1);
+        // asynchronous, as a dialog shown on this thread holds its synchronous messages until a frame that doesn't come here
+        Handler.createAsync(BRIDGE.getLooper()).post(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Throwable e) {
+                result[1] = e;
+            } finally {
+                done.countDown();
+            }
+        });
+        Host.waitFor(() -> done.getCount() == 0);
+        if (result[1] instanceof Error) throw (Error) result[1];
+        if (result[1] != null) throw (Exception) result[1];
+        return result[0];
+    }
+
+    private static final HandlerThread BRIDGE = new HandlerThread("JavaBridge");
+    static { BRIDGE.start(); }
+
+    /** Calls a bridge method as a page's script does, then lets the main looper run. */
     private static Object call(Object bridge, String name, String... args) throws Exception {
-        Object[] result = new Object[1];
-        Exception[] failure = new Exception[1];
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                Thread thread = new Thread(() -> {
-                    try {
-                        result[0] = method.invoke(bridge, (Object[]) args);
-                    } catch (Exception e) {
-                        failure[0] = e;
-                    }
-                }, "JavaBridge");
-                thread.start();
-                thread.join();
-                if (failure[0] != null) throw failure[0];
+                Object result = onBridgeThread(() -> method.invoke(bridge, (Object[]) args));
                 Host.waitFor(() -> true);
-                return result[0];
+                return result;
             }
         }
         throw new NoSuchMethodException(name);

@@ -190,7 +190,7 @@ public class WeChatShareUtil {
         intent.setAction(android.content.Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/jpeg");
-        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片"));
+        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 
@@ -203,7 +203,7 @@ public class WeChatShareUtil {
         intent.setAction(android.content.Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/jpeg");
-        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片"));
+        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -231,7 +231,7 @@ public class WeChatShareUtil {
         comp = new ComponentName(PACKAGE_NAME_WEI_XIN, "com.tencent.mm.ui.tools.ShareToTimeLineUI");
         intent.setComponent(comp);
         // 微信指定的朋友圈分享UI
-        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片"));
+        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 
@@ -248,7 +248,7 @@ public class WeChatShareUtil {
         ComponentName comp = new ComponentName(PACKAGE_NAME_WEI_XIN, "com.tencent.mm.ui.tools.ShareImgUI");
         intent.setComponent(comp);
         // 微信指定的选择好友分享UI
-        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片"));
+        MyApplication.getInstance().startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
     }
 }
