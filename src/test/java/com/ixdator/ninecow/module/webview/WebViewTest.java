@@ -342,7 +342,18 @@ public class WebViewTest extends Host {
         show("NC8866");
         shadowOf(main).receiveResult(asked, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("javascript:getQRCodeNumber('NC8866')", shadowOf(web).getLastLoadedUrl());
-        call(bridge, "finish");
+        call(bridge, "share", "店铺", "", "", "http://app.shop.example/html/index.html#/shop");
+        assertEquals("com.ixdator.ninecow.base.activity.ShareActivity", started().getComponent().getClassName());
+        call(bridge, "loginOut");
+        assertFalse(PreferenceUtils.isLogin());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        call(bridge, "back");
+        // the tab's finish (and back, and what calls it) closes the main screen it lives in
         assertTrue(main.isFinishing());
+        EventBus.getDefault().register(this);
+        call(bridge, "bindInviteCodeSuccess", "tok_shop");
+        assertEquals("tok_shop", PreferenceUtils.getUserID());
+        call(bridge, "getAddressInfo", "{\"address_id\":\"4\"}");
+        assertEquals("4", ((AddressBean) posted.get(1)).address_id);
     }
 }
