@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.gson.JsonParser;
+import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 
 import java.io.File;
@@ -113,6 +114,18 @@ public abstract class Host {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         SCREENS.add(screen);
         return screen.get();
+    }
+
+    /** Closes a screen the way the user leaves the app, once the answers on their way have landed. */
+    public static void close(Activity activity) throws Exception {
+        waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> screen : new ArrayList<>(SCREENS)) {
+            if (screen.get() == activity) {
+                screen.pause().stop().destroy();
+                SCREENS.remove(screen);
+            }
+        }
     }
 
     /** Starts the screen the app asked for last, or returns null. */

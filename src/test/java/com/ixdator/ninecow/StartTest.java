@@ -80,6 +80,7 @@ public class StartTest extends Host {
                 .getAsJsonObject("data").getAsJsonArray("list")) {
             assertTrue(shown.contains(tag.getAsJsonObject().get("name").getAsString()));
         }
+        Host.close(screen);
     }
 
     /** Whether the top banner's pictures came from the server (the placeholder is gone). */

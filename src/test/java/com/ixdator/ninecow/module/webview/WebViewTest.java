@@ -31,6 +31,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
+import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshWebView;
 import com.ixdator.ninecow.module.goods.view.GoodsInfoAct;
@@ -81,7 +82,10 @@ public class WebViewTest extends Host {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        // the answers on their way land before the screens go
+        Host.waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> screen : opened) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
@@ -132,6 +136,23 @@ public class WebViewTest extends Host {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    /** Every screen asked for since the last look (a left-over screen of another test may ask too). */
+    private List<String> startedScreens() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = started()) != null; ) {
+            if (intent.getComponent() != null) names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** A token the server knows, as the invite page hands it over (a made-up one is answered -1 and cleared). */
+    private static String token(String mobile) throws Exception {
+        Host.login(mobile);
+        String token = PreferenceUtils.getUserID();
+        PreferenceUtils.cleanUserInfo();
+        return token;
     }
 
     private Intent started() {
@@ -228,6 +249,7 @@ public class WebViewTest extends Host {
 
     @Test
     public void pageBridgeOpensScreensSignsInAndOutAndCloses() throws Exception {
+        open(MainActivity.class, new Intent(app, MainActivity.class)); // the app opens its pages from the main screen
         WebViewAct screen = page("我的", "http://app.shop.example/html/mine.html");
         Object bridge = shadowOf(screen.binding.webview).getJavascriptInterface("webView");
         opensAppScreens(bridge);
@@ -238,9 +260,10 @@ public class WebViewTest extends Host {
         call(bridge, "bindingWechat");
         assertEquals(app.getString(R.string.install_wechat), ShadowToast.getTextOfLatestToast());
         EventBus.getDefault().register(this);
-        call(bridge, "bindInviteCodeSuccess", "tok_invite");
+        String inviteToken = token("13700000015");
+        call(bridge, "bindInviteCodeSuccess", inviteToken);
         assertTrue(PreferenceUtils.isLogin());
-        assertEquals("tok_invite", PreferenceUtils.getUserID());
+        assertEquals(inviteToken, PreferenceUtils.getUserID());
         assertTrue(((LoginEvenet) posted.get(0)).isLogin());
         assertTrue(screen.isFinishing());
 
@@ -248,9 +271,9 @@ public class WebViewTest extends Host {
         bridge = shadowOf(other.binding.webview).getJavascriptInterface("webView");
         call(bridge, "loginOut");
         assertFalse(PreferenceUtils.isLogin());
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(startedScreens().contains(MainActivity.class.getName()));
         call(bridge, "getAddressInfo", "{\"address_id\":\"9\",\"name\":\"张三\"}");
-        assertEquals("9", ((AddressBean) posted.get(2)).address_id);
+        assertEquals("9", ((AddressBean) posted.get(posted.size() - 1)).address_id);
         assertTrue(other.isFinishing());
 
         for (String close : new String[]{"finish", "back", "pushHomeVC"}) {
@@ -351,9 +374,10 @@ public class WebViewTest extends Host {
         // the tab's finish (and back, and what calls it) closes the main screen it lives in
         assertTrue(main.isFinishing());
         EventBus.getDefault().register(this);
-        call(bridge, "bindInviteCodeSuccess", "tok_shop");
-        assertEquals("tok_shop", PreferenceUtils.getUserID());
+        String shopToken = token("13700000016");
+        call(bridge, "bindInviteCodeSuccess", shopToken);
+        assertEquals(shopToken, PreferenceUtils.getUserID());
         call(bridge, "getAddressInfo", "{\"address_id\":\"4\"}");
-        assertEquals("4", ((AddressBean) posted.get(1)).address_id);
+        assertEquals("4", ((AddressBean) posted.get(posted.size() - 1)).address_id);
     }
 }
