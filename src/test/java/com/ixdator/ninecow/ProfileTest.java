@@ -83,7 +83,11 @@ public class ProfileTest extends Host {
         assertEquals("CltAct null null", click(main, R.id.clt_row));
         assertEquals("WebViewAct 设置 account/walletOption", click(main, R.id.set_btn));
         assertEquals("WebViewAct 关于我们 contactus", click(main, R.id.about_row));
-        main.findViewById(R.id.share_row).performClick();
+        // the share blocks come from api/page/user, which may still be on its way
+        Host.waitFor(() -> {
+            main.findViewById(R.id.share_row).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         JsonObject page = new JsonParser().parse(Host.post("api/page/user", "token=" + PreferenceUtils.getUserID()))
