@@ -1,4 +1,4 @@
-package com.ixdator.ninecow;
+package com.ixdator.ninecow.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonParser;
+import com.ixdator.ninecow.Host;
+import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.constant.Config;
 import com.ixdator.ninecow.base.util.FileUtils;
 import com.ixdator.ninecow.base.util.PreferenceUtils;

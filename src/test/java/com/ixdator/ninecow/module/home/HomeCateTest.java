@@ -1,4 +1,4 @@
-package com.ixdator.ninecow.home;
+package com.ixdator.ninecow.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.ixdator.ninecow;
+package com.ixdator.ninecow.module.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixdator.ninecow.Host;
+import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.activity.ShareActivity;
 import com.ixdator.ninecow.base.bean.ShareInfoBean;
 import com.ixdator.ninecow.base.util.PreferenceUtils;

@@ -1,4 +1,4 @@
-package com.ixdator.ninecow.order;
+package com.ixdator.ninecow.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

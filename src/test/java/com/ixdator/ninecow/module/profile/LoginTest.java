@@ -1,4 +1,4 @@
-package com.ixdator.ninecow;
+package com.ixdator.ninecow.module.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.ixdator.ninecow.Host;
+import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.constant.WechatConstant;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.widget.dialog.BindMobileDialog;

@@ -1,4 +1,4 @@
-package com.ixdator.ninecow.main;
+package com.ixdator.ninecow.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.ixdator.ninecow.home.HomeIndexTest;
+import com.ixdator.ninecow.module.home.HomeIndexTest;
 import com.ixdator.ninecow.module.main.view.ScanNetPicAct;
 import com.ixdator.ninecow.module.main.view.SearchAct;
 import com.ixdator.ninecow.module.main.view.SearchDiscoveryFrag;

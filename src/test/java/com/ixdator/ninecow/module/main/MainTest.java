@@ -1,4 +1,4 @@
-package com.ixdator.ninecow;
+package com.ixdator.ninecow.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixdator.ninecow.Host;
+import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.bean.BaseResponse;
 import com.ixdator.ninecow.base.net.NetControllerV171;
 import com.ixdator.ninecow.base.net.okhttp.GsonResponseHandler;
