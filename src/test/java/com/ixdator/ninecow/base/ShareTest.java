@@ -127,13 +127,15 @@ public class ShareTest extends Host {
     @Test
     public void momentsShareTakesItsThumbnailFromTheShareImageOrTheIconWhenItFails() throws Exception {
         WebViewAct screen = open(WebViewAct.class, WebUtil.getWebIntent(app, "分享", "http://app.shop.example/html/goods.html"));
-        for (String image : new String[]{"img/avatar_1.png", "img/none.png"}) {
-            new ShareBuilder(screen).setShareInfo(new ShareInfoBean("t", "", "http://app.shop.example/", Host.SERVER.url() + image))
+        String[] images = {"img/avatar_1.png", "img/none.png"};
+        for (int i = 0; i < images.length; i++) {
+            new ShareBuilder(screen).setShareInfo(new ShareInfoBean("t", "", "http://app.shop.example/", Host.SERVER.url() + images[i]))
                     .addListener(new FriendWebShareImpl()).addListener(new CirclesWebShareImpl()).show();
             ShareActivity sheet = sheet();
             click(sheet, 1);
             assertTrue(sheet.isFinishing());
-            Host.waitFor(() -> !sent.isEmpty());
+            int count = i + 1;
+            Host.waitFor(() -> sent.size() == count);
         }
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
         // the 120 px share image is scaled to 99 px; the app icon is smaller

@@ -370,6 +370,8 @@ public class WebViewTest extends Host {
         call(bridge, "loginOut");
         assertFalse(PreferenceUtils.isLogin());
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        call(bridge, "pushHomeVC");
+        assertTrue(startedScreens().contains(MainActivity.class.getName()));
         call(bridge, "back");
         // the tab's finish (and back, and what calls it) closes the main screen it lives in
         assertTrue(main.isFinishing());
