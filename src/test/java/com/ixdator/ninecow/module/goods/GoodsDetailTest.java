@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import android.widget.VideoView;
 
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
+import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.FileUtils;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.activity.ShareActivity;
@@ -52,7 +54,10 @@ public class GoodsDetailTest extends Host {
 
     /** The screens close, so that the next start destroys them and they hear no more events. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        // answers on their way land here, not in the next test (a signed-out answer would sign it out)
+        waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (Activity act : opened) act.finish();
     }
 

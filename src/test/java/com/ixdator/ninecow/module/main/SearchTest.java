@@ -72,8 +72,8 @@ public class SearchTest extends Host {
         box.requestFocus();
         shadowOf(search).setCurrentFocus(box);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.waitFor(() -> results(search, SearchGoodsFrag.class).contains("每日坚果混合装"));
-        assertEquals("暂无相关内容\n", results(search, SearchDiscoveryFrag.class));
+        Host.waitFor(() -> results(search, SearchGoodsFrag.class).contains("每日坚果混合装")
+                && "暂无相关内容\n".equals(results(search, SearchDiscoveryFrag.class)));
         search.findViewById(R.id.cancel_btn).performClick();
         assertTrue(search.isFinishing());
     }
