@@ -116,10 +116,15 @@ public abstract class Host {
         return screen.get();
     }
 
-    /** Closes a screen the way the user leaves the app, once the answers on their way have landed. */
-    public static void close(Activity activity) throws Exception {
+    /** Lets the answers on their way land, so none reaches a closed screen or the next test. */
+    public static void landAnswers() throws Exception {
         waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes a screen the way the user leaves the app, once the answers on their way have landed. */
+    public static void close(Activity activity) throws Exception {
+        landAnswers();
         for (ActivityController<?> screen : new ArrayList<>(SCREENS)) {
             if (screen.get() == activity) {
                 screen.pause().stop().destroy();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.ixdator.ninecow.base.bean.ShareInfoBean;
 import com.ixdator.ninecow.base.impl.CirclesPicShareImpl;
 import com.ixdator.ninecow.base.impl.CirclesWebShareImpl;
 import com.ixdator.ninecow.base.impl.FriendWebShareImpl;
-import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.shareutil.ShareBuilder;
 import com.ixdator.ninecow.module.webview.WebUtil;
 import com.ixdator.ninecow.module.webview.WebViewAct;
@@ -74,8 +72,7 @@ public class ShareTest extends Host {
     public void close() throws Exception {
         api.set(MyApplication.getInstance(), wechat);
         // the answers on their way land before the screens go
-        Host.waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.landAnswers();
         for (ActivityController<?> screen : opened) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }

@@ -21,7 +21,6 @@ import android.widget.VideoView;
 
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
-import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.FileUtils;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.activity.ShareActivity;
@@ -56,8 +55,7 @@ public class GoodsDetailTest extends Host {
     @After
     public void closeScreens() throws Exception {
         // answers on their way land here, not in the next test (a signed-out answer would sign it out)
-        waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.landAnswers();
         for (Activity act : opened) act.finish();
     }
 

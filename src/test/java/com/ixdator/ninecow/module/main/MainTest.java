@@ -29,7 +29,6 @@ import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.bean.BaseResponse;
 import com.ixdator.ninecow.base.net.NetControllerV171;
 import com.ixdator.ninecow.base.net.okhttp.GsonResponseHandler;
-import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.module.discovery.view.DiscoveryFrag;
 import com.ixdator.ninecow.module.goods.event.RefreshCartNumEvent;
@@ -88,8 +87,7 @@ public class MainTest extends Host {
     /** The pages' answers still on the way are handled before their screens close. */
     @After
     public void close() throws Exception {
-        Host.waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.landAnswers();
         for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 

@@ -16,7 +16,6 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -31,7 +30,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
-import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshWebView;
 import com.ixdator.ninecow.module.goods.view.GoodsInfoAct;
@@ -84,8 +82,7 @@ public class WebViewTest extends Host {
     @After
     public void close() throws Exception {
         // the answers on their way land before the screens go
-        Host.waitFor(() -> OkHttpWrapper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.landAnswers();
         for (ActivityController<?> screen : opened) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
