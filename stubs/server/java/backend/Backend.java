@@ -5,7 +5,9 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +27,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -85,7 +89,15 @@ public final class Backend {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> form = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parts(body, type.substring(type.indexOf("boundary=") + 9), form);
+        } else if (body.startsWith("{")) {
+            json(new JsonParser().parse(body).getAsJsonObject(), form);
+        } else {
+            parse(body, form);
+        }
         if (path.startsWith("img/") && path.endsWith(".png")) {
             int[] spec = shop.image(path.substring(4, path.length() - 4));
             send(exchange, spec == null ? 404 : 200, "image/png", spec == null ? new byte[0] : png(spec[0], spec[1], spec[2]));
@@ -108,6 +120,26 @@ public final class Backend {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** The text fields of a multipart form body. */
+    private static void parts(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end > 0 && name.find() && name.start() < end) into.put(name.group(1), part.substring(end + 4, part.length() - 2));
+        }
+    }
+
+    /** The fields of a JSON body, with those of its data, which the app sends as JSON text. */
+    private static void json(JsonObject json, Map<String, String> into) {
+        for (Map.Entry<String, JsonElement> field : json.entrySet()) {
+            if (field.getKey().equals("data")) {
+                json(new JsonParser().parse(field.getValue().getAsString()).getAsJsonObject(), into);
+            } else {
+                into.put(field.getKey(), field.getValue().getAsString());
+            }
         }
     }
 

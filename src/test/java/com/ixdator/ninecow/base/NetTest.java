@@ -16,6 +16,7 @@ import com.ixdator.ninecow.base.net.okhttp.IDownloadHandler;
 import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.net.okhttp.StringResponseHandler;
 import com.ixdator.ninecow.base.util.FileUtils;
+import com.ixdator.ninecow.base.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +123,42 @@ public class NetTest extends Host {
         Host.waitFor(() -> seen.size() == 6);
         assertEquals("[cache null, 1 玫瑰保湿面霜, complete 7, cache 玫瑰保湿面霜, 1 玫瑰保湿面霜, complete 7]", seen.toString());
         assertEquals("1", SERVER.lastForm("api/goods/detail").get("goods_id"));
+    }
+
+    @Test
+    public void uploadAndJsonRequestsSendTheirFields() throws Exception {
+        // an upload's params go as multipart text parts: the search finds the tea alone
+        NetControllerV171.upload("api/page/search").param("type", "1").param("k", "红茶").enqueueStr(new StringResponseHandler() {
+            @Override
+            public void onSuccess(int status, String responseStr) {
+                seen.add(responseStr);
+            }
+        });
+        Host.waitFor(() -> seen.size() == 1);
+        assertTrue(seen.get(0), seen.get(0).contains("高山红茶礼盒") && !seen.get(0).contains("玫瑰保湿面霜"));
+        // a JSON body: its data names the goods, its token the user
+        Host.login("13800000001");
+        new NetControllerV171().requestNet("api/goods/detail", NetControllerV171.mergeJsonParam(new String[]{"goods_id"}, new String[]{"4"}), new OnNetResultListenerV170() {
+            @Override
+            public void onLoadCache(Object obj) {
+            }
+
+            @Override
+            public void onNetResult(BaseParamBean bean, int handle) {
+                try {
+                    seen.add(bean.getData().getJSONObject("detail").getString("goods_name"));
+                } catch (Exception e) {
+                    seen.add(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onNetComplete(boolean isCache, int handle) {
+            }
+        }, 0);
+        Host.waitFor(() -> seen.size() == 2);
+        assertEquals("每日坚果混合装", seen.get(1));
+        assertEquals(PreferenceUtils.getUserID(), SERVER.lastForm("api/goods/detail").get("token"));
     }
 
     @Test
