@@ -100,6 +100,16 @@ public class GoodsDetailTest extends Host {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Whether the view starts below the title bar that the tabs other than the goods show. */
+    private static boolean belowTheBar(GoodsInfoAct act, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View bar = act.findViewById(R.id.top_bar_row);
+        int[] barAt = new int[2], at = new int[2];
+        bar.getLocationOnScreen(barAt);
+        view.getLocationOnScreen(at);
+        return at[1] >= barAt[1] + bar.getHeight();
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -182,6 +192,7 @@ public class GoodsDetailTest extends Host {
         TabLayout tabs = act.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();
         View details = page(act, 1);
+        assertTrue(belowTheBar(act, details.findViewById(R.id.top_tap_layout_2)));
         details.findViewById(R.id.top_tap_layout_2).performClick();
         WebView spec = details.findViewById(R.id.webview2);
         assertEquals(View.VISIBLE, spec.getVisibility());
@@ -195,6 +206,7 @@ public class GoodsDetailTest extends Host {
         waitFor(() -> comments.getChildCount() == 3);
         assertEquals("1", SERVER.lastForm("api/comment/lists").get("goods_id"));
         View first = comments.getChildAt(0);
+        assertTrue(belowTheBar(act, first));
         assertEquals("阿青\n很滋润，回购了。\n50ml  数量1  2019-06-02 10:20\n", text(first));
         assertEquals(5, ((ViewGroup) first.findViewById(R.id.score_layout)).getChildCount());
         waitFor(() -> colour(first.findViewById(R.id.goods_comment_head_img)) == 0xFF64B5F6);
@@ -203,9 +215,11 @@ public class GoodsDetailTest extends Host {
         // "more recommendations": the list from api/goods/recommends; a tap opens that goods
         tabs.getTabAt(0).select();
         page(act, 0).findViewById(R.id.scan_more_recommand).performClick();
-        waitFor(() -> page(act, 3) != null && ((ViewGroup) page(act, 3).findViewById(R.id.recommand_gv)).getChildCount() == 5);
+        waitFor(() -> page(act, 3) != null && ((android.widget.GridView) page(act, 3).findViewById(R.id.recommand_gv)).getCount() == 5
+                && ((ViewGroup) page(act, 3).findViewById(R.id.recommand_gv)).getChildCount() > 2);
         ViewGroup recommends = page(act, 3).findViewById(R.id.recommand_gv);
         assertEquals("每日坚果混合装", shown(recommends.getChildAt(2), R.id.goods_name_tv));
+        assertTrue(belowTheBar(act, recommends.getChildAt(0)));
         recommends.getChildAt(2).findViewById(R.id.root_view).performClick();
         assertEquals("4", started().getStringExtra("key_goods_id"));
     }

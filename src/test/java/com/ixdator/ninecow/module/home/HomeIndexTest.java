@@ -1,7 +1,6 @@
 package com.ixdator.ninecow.module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -102,11 +102,15 @@ public class HomeIndexTest extends Host {
         // top banner: two ads, two dots; it moves on every 3 s, the flash-sale countdown every second;
         // a banner ad with goods opens them, another its page
         ViewPager banner = page.findViewById(R.id.top_banner_pager);
-        assertEquals(2, ((ViewGroup) page.findViewById(R.id.banner_point_layout)).getChildCount());
-        int at = banner.getCurrentItem();
+        ViewGroup dots = page.findViewById(R.id.banner_point_layout);
+        assertEquals(2, dots.getChildCount());
+        assertEquals(1, banner.getCurrentItem());
         int left = seconds(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertNotEquals(at, banner.getCurrentItem());
+        assertEquals(2, banner.getCurrentItem());
+        // page 2 of [a1, a0, a1, a0] shows ad 1: its dot is the red one
+        assertEquals(R.mipmap.red_point_icon, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.black_point_icon, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertTrue(left - seconds(page) >= 2 && left - seconds(page) <= 3);
         assertEquals("[GoodsInfoAct 3, WebViewAct 618 大促 http://app.shop.example/html/index.html#/activity?id=1]", taps(banner));
         assertEquals("[GoodsInfoAct 2, GoodsInfoAct 5]", taps(page.findViewById(R.id.baopin_banner_pager)));

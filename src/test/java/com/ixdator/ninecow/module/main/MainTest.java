@@ -125,7 +125,7 @@ public class MainTest extends Host {
     }
 
     @Test
-    public void shopAndMessagesAskForLoginAndTheTabStays() {
+    public void shopAndMessagesAskForLoginAndTheTabStays() throws Exception {
         MainActivity main = open(MainActivity.class).get();
         main.findViewById(R.id.discovery_btn).performClick();
         for (int tab : new int[]{R.id.niuo_btn, R.id.msg_btn}) {
@@ -134,6 +134,15 @@ public class MainTest extends Host {
             assertTrue(shown(main) instanceof DiscoveryFrag);
             assertTrue(((CompoundButton) main.findViewById(R.id.discovery_btn)).isChecked());
         }
+        // signed out while the messages show: a tap on them asks for login once, and they stay
+        Host.login("13800000001");
+        main.findViewById(R.id.msg_btn).performClick();
+        assertTrue(shown(main) instanceof MsgFrag);
+        PreferenceUtils.cleanUserInfo();
+        main.findViewById(R.id.msg_btn).performClick();
+        next(LoginActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shown(main) instanceof MsgFrag);
     }
 
     @Test
@@ -250,7 +259,7 @@ public class MainTest extends Host {
     }
 
     @Test
-    public void failuresToastTheServersMessageGoHomeOrTellTheNetworkIsDown() throws Exception {
+    public void failuresToastTheServersMessageOrGoHome() throws Exception {
         open(ScanNetPicAct.class);
         Answer answer = new Answer();
         NetControllerV171.post("api/user/sendsms").enqueue(answer);
@@ -270,7 +279,8 @@ public class MainTest extends Host {
             port = closed.getLocalPort();
         }
         NetControllerV171.post("http://127.0.0.1:" + port + "/index.php?s=api/page/index").enqueue(answer);
+        // an unreachable server: the handler alone hears of it
         Host.waitFor(() -> answer.failures == 3);
-        assertEquals(app.getString(R.string.no_wlan_text), ShadowToast.getTextOfLatestToast());
+        assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,6 +18,7 @@ import com.ixdator.ninecow.base.activity.ShareActivity;
 import com.ixdator.ninecow.base.bean.ShareInfoBean;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.ixdator.ninecow.module.home.HomeIndexTest;
 import com.ixdator.ninecow.module.main.view.MainActivity;
 import com.ixdator.ninecow.module.msg.view.MsgFrag;
 import com.ixdator.ninecow.module.profile.event.LoginEvenet;
@@ -119,11 +120,11 @@ public class ProfileTest extends Host {
         assertEquals(page.getAsJsonObject("vip_share").get("title").getAsString(), vip.getShareTitle());
     }
 
-    /** The list of the messages tab once it is shown, else null. */
-    private static RecyclerView list(MainActivity main) {
+    /** The pulled list of the messages tab once it is shown, else null. */
+    private static PullToRefreshRecyclerView pull(MainActivity main) {
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MsgFrag && ((MsgFrag) f).isVisible()) {
-                return ((PullToRefreshRecyclerView) ((MsgFrag) f).getView().findViewById(R.id.recycler_view)).getRefreshableView();
+                return (PullToRefreshRecyclerView) ((MsgFrag) f).getView().findViewById(R.id.recycler_view);
             }
         }
         return null;
@@ -133,9 +134,20 @@ public class ProfileTest extends Host {
     public void theMessagesLinkShowsTheUsersMessagesAndARowOpensItsPage() throws Exception {
         Host.login("13800000001");
         MainActivity main = profileTab();
-        main.findViewById(R.id.msg_tv).performClick();
-        Host.waitFor(() -> list(main) != null && list(main).getChildCount() > 0);
-        RecyclerView list = list(main);
+        // the first load fails: the list stays empty until a pull down asks again
+        SERVER.down("api/msgs/index");
+        try {
+            main.findViewById(R.id.msg_tv).performClick();
+            Host.waitFor(() -> pull(main) != null);
+            Host.landAnswers();
+        } finally {
+            SERVER.down();
+        }
+        PullToRefreshRecyclerView pull = pull(main);
+        RecyclerView list = pull.getRefreshableView();
+        assertEquals(0, list.getChildCount());
+        HomeIndexTest.drag(pull, 600);
+        Host.waitFor(() -> list.getChildCount() > 0 && !pull.isRefreshing());
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("订单已发货", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());

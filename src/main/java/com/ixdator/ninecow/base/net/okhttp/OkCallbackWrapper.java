@@ -19,8 +19,8 @@ public class OkCallbackWrapper implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Every failure shows the no-network toast. Only one with a message not mentioning
-        // "closed" or "canceled" also reaches onFailure, so cancelled calls never do.
+        // A failure with no message, or one mentioning "closed" or "canceled", shows the
+        // no-network toast instead. Cancelled calls therefore never reach onFailure.
         if (mResponseHandler != null
                 && e != null
                 && e.getMessage() != null
@@ -29,7 +29,6 @@ public class OkCallbackWrapper implements Callback {
             OkHttpWrapper.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SToast.showToast(R.string.no_wlan_text);
                     mResponseHandler.onFailure();
                 }
             });

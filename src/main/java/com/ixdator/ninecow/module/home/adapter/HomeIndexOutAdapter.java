@@ -349,10 +349,10 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
             public void onPageSelected(int arg0) {
                 for (int i = 0; i < binding.bannerPointLayout.getChildCount(); i++) {
                     ImageView iv = (ImageView) binding.bannerPointLayout.getChildAt(i);
-                    // Maps the page index onto the dots with a modulo. Example: 3 dots and page 4
-                    // give dot 1. With no dots the loop body never runs, so there is no division
-                    // by zero.
-                    if (i == arg0 % binding.bannerPointLayout.getChildCount()) {
+                    // Page arg0 of the looping list [last, a0 ... a(n-1), first] shows ad arg0 - 1,
+                    // the ends wrapping round. With no dots the loop body never runs, so there is
+                    // no division by zero.
+                    if (i == (arg0 - 1 + binding.bannerPointLayout.getChildCount()) % binding.bannerPointLayout.getChildCount()) {
                         iv.setImageResource(R.mipmap.red_point_icon);
                     } else {
                         iv.setImageResource(R.mipmap.black_point_icon);

@@ -148,8 +148,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     binding.homeBtn.performClick();
                 } else if (curPosition == 1) {
                     binding.discoveryBtn.performClick();
-                } else if (curPosition == 3) {
-                    binding.msgBtn.performClick();
                 } else if (curPosition == 4) {
                     binding.profileBtn.performClick();
                 }

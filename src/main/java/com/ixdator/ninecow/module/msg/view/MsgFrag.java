@@ -14,9 +14,10 @@ import com.ixdator.ninecow.module.msg.presenter.MsgPresenter;
 import java.util.ArrayList;
 
 /**
- * Message tab. It fetches the messages once in init and shows them through MessageAdapter.
+ * Message tab. It fetches the messages in init and on each pull down, and shows them through
+ * MessageAdapter.
  */
-public class MsgFrag extends BaseFragment implements IMsgFrag {
+public class MsgFrag extends BaseFragment implements PullToRefreshBase.OnRefreshListener, IMsgFrag {
 	private FragMsgBinding binding;
 	private MessageAdapter adapter;
 	private MsgPresenter presenter;
@@ -32,6 +33,7 @@ public class MsgFrag extends BaseFragment implements IMsgFrag {
 		// Only pull-down refresh is enabled.
 		binding.recyclerView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		binding.recyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.VERTICAL, false));
+		binding.recyclerView.setOnRefreshListener(this);
 
 		// The adapter is attached before the request starts, so loadMsg always has an adapter to
 		// refresh.
@@ -43,12 +45,18 @@ public class MsgFrag extends BaseFragment implements IMsgFrag {
 	}
 
 	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		presenter.requestMsg();
+	}
+
+	@Override
 	protected void findView() {
 
 	}
 
 	@Override
 	public void loadMsg(ArrayList<MsgBean.MsgSubBean> data) {
+		binding.recyclerView.onRefreshComplete();
 		adapter.refresh(data);
 	}
 }
