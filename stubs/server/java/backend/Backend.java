@@ -34,6 +34,8 @@ import java.util.zip.DeflaterOutputStream;
 
 public final class Backend {
 
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+
     private final HttpServer server;
     private final String url;
     private final Shop shop;
@@ -127,7 +129,7 @@ public final class Backend {
     private static void parts(String body, String boundary, Map<String, String> into) {
         for (String part : body.split(Pattern.quote("--" + boundary))) {
             int end = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            Matcher name = PART_NAME.matcher(part);
             if (end > 0 && name.find() && name.start() < end) into.put(name.group(1), part.substring(end + 4, part.length() - 2));
         }
     }
