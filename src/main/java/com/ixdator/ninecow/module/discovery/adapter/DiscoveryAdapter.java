@@ -170,7 +170,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onLoadingComplete(Bitmap bmp) {
                 File file = new File(FileUtils.getDir("download"),
-                        System.currentTimeMillis() + ".jpg");
+                        System.currentTimeMillis() + "_" + downloadIndex + ".jpg");
                 FileUtils.saveBmp(context.getBaseActivity(), bmp, file);
                 downloadIndex++;
                 if (downloadIndex < pics.size()) {
@@ -207,7 +207,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onLoadingComplete(Bitmap bmp) {
                 File file = new File(FileUtils.getDir("cache_data"),
-                        System.currentTimeMillis() + ".jpg");
+                        System.currentTimeMillis() + "_" + shareIndex + ".jpg");
                 FileUtils.saveBmp(context.getBaseActivity(), bmp, file);
                 picLocalList.add(file);
                 shareIndex++;
