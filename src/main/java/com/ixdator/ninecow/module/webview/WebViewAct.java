@@ -102,7 +102,11 @@ public class WebViewAct extends BaseActivity {
                 //该方法在Build.VERSION_CODES.LOLLIPOP以前有效，从Build.VERSION_CODES.LOLLIPOP起，建议使用shouldOverrideUrlLoading(WebView, WebResourceRequest)} instead
                 //返回false，意味着请求过程里，不管有多少次的跳转请求（即新的请求地址），均交给webView自己处理，这也是此方法的默认处理
                 //返回true，说明你自己想根据url，做新的跳转
-                view.loadUrl(url);
+                if (WebUtil.isOwnPage(url, loadUrl)) {
+                    view.loadUrl(url);
+                } else {
+                    WebUtil.openOutside(WebViewAct.this, url);
+                }
                 return true;
             }
         });
@@ -165,7 +169,7 @@ public class WebViewAct extends BaseActivity {
             loadUrl += "?";
         }
         loadUrl += "source=android";
-        if (!Util.isEmpty(PreferenceUtils.getUserID())) {
+        if (!Util.isEmpty(PreferenceUtils.getUserID()) && WebUtil.isOwnPage(loadUrl, null)) {
             loadUrl += "&token=" + PreferenceUtils.getUserID();
         }
         if (!Util.isEmpty(loadUrl)) {
@@ -356,7 +360,12 @@ public class WebViewAct extends BaseActivity {
         @JavascriptInterface
         public void cleanCookie(){
             MyDataCleanManager.clearAllCache(WebViewAct.this);
-            binding.webview.clearCache(true);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.webview.clearCache(true);
+                }
+            });
         }
         @JavascriptInterface
         public void back(){
@@ -455,7 +464,7 @@ public class WebViewAct extends BaseActivity {
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string
-    private static String escapeJs(String value) {
+    static String escapeJs(String value) {
         if (value == null) {
             return null;
         }
@@ -472,16 +481,24 @@ public class WebViewAct extends BaseActivity {
             public void onPickImage(Uri imageUri) {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(WebViewAct.this.getContentResolver(), imageUri);
-                    mImageUri = Uri.parse(MediaStore.Images.Media.insertImage(WebViewAct.this.getContentResolver(), bitmap, null,null));
+                    String saved = MediaStore.Images.Media.insertImage(WebViewAct.this.getContentResolver(), bitmap, null,null);
+                    if (saved == null) throw new IOException("the photo was not saved");
+                    mImageUri = Uri.parse(saved);
                     uploadMessage.onReceiveValue(new Uri[]{mImageUri});
                     uploadMessage = null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
                 }
             }
 
             @Override
             public void onPermissionDenied(int requestCode, String[] permissions, int[] grantResults) {
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                }
+                uploadMessage = null;
             }
         });
     }

@@ -118,7 +118,11 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (WebUtil.isOwnPage(url, loadUrl)) {
+                    view.loadUrl(url);
+                } else {
+                    WebUtil.openOutside(getBaseActivity(), url);
+                }
                 return true;
             }
 
@@ -193,7 +197,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
         });
 
 
-        loadUrl = "http://app.shop.example/html/index.html#/shop";
+        loadUrl = "https://app.shop.example/html/index.html#/shop";
         if (loadUrl.contains("?"))
             loadUrl += "&";
         else
@@ -397,7 +401,12 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
         @JavascriptInterface
         public void cleanCookie() {
             MyDataCleanManager.clearAllCache(getBaseActivity());
-            binding.webview.getRefreshableView().clearCache(true);
+            getBaseActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.webview.getRefreshableView().clearCache(true);
+                }
+            });
 
         }
 
@@ -440,7 +449,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
             imagePicker.onActivityResult(this, requestCode, resultCode, intent);
         } else if (requestCode == FLAG_SCAN && resultCode == Activity.RESULT_OK && null != intent) {
             String result = intent.getStringExtra("key_id");
-            String javascript = String.format("javascript:getQRCodeNumber('%s')", result);
+            String javascript = String.format("javascript:getQRCodeNumber('%s')", WebViewAct.escapeJs(result));
             binding.webview.loadUrl(javascript);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode != REQUEST_SELECT_FILE) {
@@ -499,17 +508,24 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getBaseActivity().getContentResolver(), imageUri);
                     //将拍摄的照片保存的系统
-                    mImageUri = Uri.parse(MediaStore.Images.Media.insertImage(getBaseActivity().getContentResolver(), bitmap, null, null));
+                    String saved = MediaStore.Images.Media.insertImage(getBaseActivity().getContentResolver(), bitmap, null, null);
+                    if (saved == null) throw new IOException("the photo was not saved");
+                    mImageUri = Uri.parse(saved);
 
                     uploadMessage.onReceiveValue(new Uri[]{mImageUri});
                     uploadMessage = null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
                 }
             }
 
             @Override
             public void onPermissionDenied(int requestCode, String[] permissions, int[] grantResults) {
+                if (uploadMessage != null)
+                    uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
             }
         });
     }

@@ -24,6 +24,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -168,6 +169,14 @@ public class WebViewTest extends Host {
                 shadowOf(screen.binding.webview).getLastLoadedUrl());
         assertEquals("规则", Host.text(screen.binding.titleTv).trim());
         assertTrue(shadowOf(screen.binding.webview).getJavascriptInterface("webView") != null);
+        // the app's own pages open in the screen, with the bridge; another site's page opens outside, with no token
+        WebViewClient client = shadowOf(screen.binding.webview).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(screen.binding.webview, "http://app.mall.example/html/index.html#/myCart"));
+        assertTrue(client.shouldOverrideUrlLoading(screen.binding.webview, "http://other.example/a.html"));
+        assertEquals("http://app.mall.example/html/index.html#/myCart", shadowOf(screen.binding.webview).getLastLoadedUrl());
+        assertEquals("http://other.example/a.html", started().getDataString());
+        call(shadowOf(screen.binding.webview).getJavascriptInterface("webView"), "pushWebview", "外站", "http://other.example/a.html");
+        assertEquals("http://other.example/a.html?source=android", shadowOf(open(WebViewAct.class, started()).binding.webview).getLastLoadedUrl());
         screen.binding.backBtn.performClick();
         assertTrue(screen.isFinishing());
     }
@@ -209,7 +218,7 @@ public class WebViewTest extends Host {
     }
 
     /** The bridge methods both screens have that open app screens. */
-    private void opensAppScreens(Object bridge) throws Exception {
+    private void opensAppScreens(Object bridge, WebView view) throws Exception {
         call(bridge, "login");
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         call(bridge, "callTel", "4001234567");
@@ -239,7 +248,18 @@ public class WebViewTest extends Host {
             out.write(new byte[4096]);
         }
         String before = (String) call(bridge, "getCookieSize");
-        call(bridge, "cleanCookie");
+        // called on the bridge thread, it clears the WebView on the main thread, the only one a WebView takes
+        Thread page = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("cleanCookie").invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, "JavaBridge");
+        page.start();
+        page.join();
+        assertFalse(shadowOf(view).wasClearCacheCalled());
+        Host.waitFor(() -> shadowOf(view).wasClearCacheCalled());
         assertFalse(cached.exists());
         assertNotEquals(before, call(bridge, "getCookieSize"));
     }
@@ -249,7 +269,7 @@ public class WebViewTest extends Host {
         open(MainActivity.class, new Intent(app, MainActivity.class)); // the app opens its pages from the main screen
         WebViewAct screen = page("我的", "http://app.shop.example/html/mine.html");
         Object bridge = shadowOf(screen.binding.webview).getJavascriptInterface("webView");
-        opensAppScreens(bridge);
+        opensAppScreens(bridge, screen.binding.webview);
         assertTrue(shadowOf(screen.binding.webview).wasClearCacheCalled());
         call(bridge, "pushChatVC");
         assertEquals("客服暂不可用", ShadowToast.getTextOfLatestToast());
@@ -342,8 +362,11 @@ public class WebViewTest extends Host {
         WebViewFrag shop = shown[0];
         PullToRefreshWebView pull = shop.getView().findViewById(R.id.webview);
         WebView web = pull.getRefreshableView();
-        assertEquals("http://app.shop.example/html/index.html#/shop?source=android&token=" + PreferenceUtils.getUserID(),
+        assertEquals("https://app.shop.example/html/index.html#/shop?source=android&token=" + PreferenceUtils.getUserID(),
                 shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/a.html"));
+        assertEquals("http://other.example/a.html", started().getDataString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://app.shop.example/"));
 
         int reloads = shadowOf(web).getReloadInvocations();
         shop.onRefresh(pull);
@@ -355,13 +378,13 @@ public class WebViewTest extends Host {
         Host.waitFor(() -> shadowOf(web).getReloadInvocations() == reloads + 3);
 
         Object bridge = shadowOf(web).getJavascriptInterface("webView");
-        opensAppScreens(bridge);
+        opensAppScreens(bridge, web);
         call(bridge, "pushQRCodeVC", "back", "扫一扫");
         Intent asked = started();
         CaptureActivity capture = scan(asked);
-        show("NC8866");
+        show("NC'8866");
         shadowOf(main).receiveResult(asked, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        assertEquals("javascript:getQRCodeNumber('NC8866')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:getQRCodeNumber('NC\\'8866')", shadowOf(web).getLastLoadedUrl());
         call(bridge, "share", "店铺", "", "", "http://app.shop.example/html/index.html#/shop");
         assertEquals("com.ixdator.ninecow.base.activity.ShareActivity", started().getComponent().getClassName());
         call(bridge, "loginOut");
