@@ -12,7 +12,7 @@ import java.util.List;
 
 public class WebUtil {
 
-    // the hosts of the app's own pages: only they get the user's token, and the JS bridge as they link on
+    // the hosts of the app's own pages: only they get the user's token, and only their links open in the web screens, with the JS bridge
     private static final List<String> APP_HOSTS = Arrays.asList("app.shop.example", "app.mall.example", "app.shop-portal.example");
 
     public static Intent getWebIntent(Context context, String title, String url) {
