@@ -3,23 +3,34 @@ package com.ixdator.ninecow.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
+import com.ixdator.ninecow.base.util.GlideUtil;
+import com.ixdator.ninecow.base.util.ViewUtils;
+import com.ixdator.ninecow.base.widget.dialog.BindMobileDialog;
 import com.ixdator.ninecow.base.widget.dialog.DoubleItemDialog;
 import com.ixdator.ninecow.base.widget.dialog.SPHDialog;
 import com.ixdator.ninecow.module.main.view.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** SPHDialog and DoubleItemDialog shown over the home screen as a caller would show them. */
+/** SPHDialog, DoubleItemDialog, the loading and bind-mobile dialogs shown over the home screen as a caller would show them. */
 public class DialogTest extends Host {
 
     private final List<String> taps = new ArrayList<>();
@@ -99,5 +110,33 @@ public class DialogTest extends Host {
         dialog.findViewById(R.id.dialog_double_item_bottom_btn).performClick();
         assertEquals("[取消\n]", taps.toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aLoadingDialogShownTwiceClosesWithOneDismiss() throws Exception {
+        // two requests on their way from one screen, each showing it, and one answer closing it
+        home = Host.start(MainActivity.class, new Intent());
+        Host.landAnswers();
+        ViewUtils.showLoadingDialog(home, true);
+        ViewUtils.showLoadingDialog(home, true);
+        ViewUtils.dismissLoadingDialog(home);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theCodeButtonOfTheBindMobileDialogIsLockedWhileItCountsDown() throws Exception {
+        home = Host.start(MainActivity.class, new Intent());
+        BindMobileDialog bind = new BindMobileDialog(home, R.style.Theme_LoginWarmDialog);
+        bind.showDialog(home, "1");
+        ((EditText) bind.findViewById(R.id.mobile_et)).setText("13800000002");
+        // a picture loads into a view made in the dialog (its context wraps the screen)
+        GlideUtil.loadImg(Host.SERVER.url() + "img/avatar_1.png", new ImageView(bind.getContext()));
+        TextView code = bind.findViewById(R.id.get_code_btn);
+        code.performClick();
+        assertFalse(code.isEnabled());
+        Host.landAnswers();
+        for (int second = 0; second < 60; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(code.isEnabled());
+        assertEquals("获取验证码", code.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixdator.ninecow.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,9 +132,11 @@ public class ShareTest extends Host {
                     .addListener(new FriendWebShareImpl()).addListener(new CirclesWebShareImpl()).show();
             ShareActivity sheet = sheet();
             click(sheet, 1);
-            assertTrue(sheet.isFinishing());
             int count = i + 1;
             Host.waitFor(() -> sent.size() == count);
+            // the sheet closes once the loaded picture is shared, and its loading dialog with it
+            assertTrue(sheet.isFinishing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
         // the 120 px share image is scaled to 99 px; the app icon is smaller

@@ -179,6 +179,7 @@ public class ShareActivity extends BaseActivity implements WbShareCallback, WbAu
                     shareInfo.setShareBmp(bmp);
                     listener.startShare(shareInfo);
                     ViewUtils.dismissLoadingDialog(ShareActivity.this);
+                    finish();
                 }
 
                 @Override
@@ -187,10 +188,12 @@ public class ShareActivity extends BaseActivity implements WbShareCallback, WbAu
                         shareInfo.setShareBmp(BitmapFactory.decodeResource(ShareActivity.this.getResources(), R.mipmap.ic_launcher));
                     listener.startShare(shareInfo);
                     ViewUtils.dismissLoadingDialog(ShareActivity.this);
+                    finish();
                 }
             });
+            // the sheet, with its loading dialog, stays until the load's callback has shared
+            return;
         }
-        // Runs in every branch; in the load branch it runs before the load callback fires.
         finish();
     }
 

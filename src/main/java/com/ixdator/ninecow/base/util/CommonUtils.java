@@ -70,7 +70,7 @@ public class CommonUtils {
      * @return true : a 和 b 相等 <br> false : a 和 b 不相等
      */
     public static boolean isEqual(final String a, final String b) {
-        if (isEmpty(a, b))
+        if (a == null || b == null)
             return false;
         return a.equals(b);
     }
@@ -259,12 +259,9 @@ public class CommonUtils {
         }
         byte[] result = output.toByteArray();
         File myCaptureFile = new File(filePath);
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
             bos.write(result, 0, result.length);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -294,13 +291,10 @@ public class CommonUtils {
 
         byte[] result = output.toByteArray();
 
-        File myCaptureFile = new File(uri.toString().substring(5));
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+        File myCaptureFile = new File(uri.getPath());
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
             bos.write(result, 0, result.length);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -319,18 +313,14 @@ public class CommonUtils {
      */
     public static String FiletoString(String path) {
         if (path == null) return "";
-        FileInputStream fi = null;
         byte[] buffer = null;
-        try {
-            File file = new File(path);
-            fi = new FileInputStream((file));
+        try (FileInputStream fi = new FileInputStream(new File(path))) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
             while ((n = fi.read(b)) != -1) {
                 bos.write(b, 0, n);
             }
-            fi.close();
             bos.close();
             buffer = bos.toByteArray();
 
@@ -339,6 +329,8 @@ public class CommonUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // a missing or unreadable file reads as no file, as a null path does
+        if (buffer == null) return "";
         return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 

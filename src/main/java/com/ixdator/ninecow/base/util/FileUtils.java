@@ -63,10 +63,10 @@ public class FileUtils {
         return file.getAbsolutePath();
     }
 
-    //缓存对象 conf
+    //缓存对象 conf, kept in the app's own storage, where no other app can place a file
     public static void saveConfCacheFile(String name, Object obj) {
-        String path = getDir(CONF);
-        if (path == null)
+        File path = new File(MyApplication.getInstance().getFilesDir(), CONF);
+        if (!path.exists() && !path.mkdirs())
             return;
         File file = new File(path, name);
         try (ObjectOutputStream oout = new ObjectOutputStream(new FileOutputStream(file))) {
@@ -76,11 +76,9 @@ public class FileUtils {
         }
     }
 
-    //缓存对象 conf
+    //缓存对象 conf, read from the app's own storage, where saveConfCacheFile keeps it
     public static Object getConfCacheObj(String name) {
-        String path = getDir(CONF);
-        if (path == null)
-            return null;
+        File path = new File(MyApplication.getInstance().getFilesDir(), CONF);
         File file = new File(path, name);
         if (!file.exists())
             return null;
@@ -94,7 +92,7 @@ public class FileUtils {
 
     //删除文件及目录下的所有文件
     public static void deleteAll(File file) {
-        if (file == null)
+        if (file == null || !file.exists())
             return;
         if (file.isFile() || file.list().length == 0) {
             file.delete();
@@ -103,13 +101,14 @@ public class FileUtils {
             for (File file1 : files) {
                 deleteAll(file1);
             }
+            file.delete();
         }
     }
 
     public static double getSize(File file) {
         if (file.exists()) {
             if (file.isFile()) {
-                return file.length() / 1024 / 1024;
+                return file.length() / 1024.0 / 1024;
             } else {
                 double size = 0;
                 File[] fileArr = file.listFiles();
@@ -140,6 +139,7 @@ public class FileUtils {
             write.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return myCaptureFile.getAbsolutePath();
     }
@@ -151,6 +151,7 @@ public class FileUtils {
             write.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return myCaptureFile.getAbsolutePath();
     }

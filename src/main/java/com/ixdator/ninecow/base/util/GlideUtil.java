@@ -1,13 +1,14 @@
 package com.ixdator.ninecow.base.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixdator.ninecow.R;
-import com.ixdator.ninecow.base.activity.BaseActivity;
 import com.ixdator.ninecow.base.activity.MyApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -36,7 +37,11 @@ public class GlideUtil {
      */
     public static void loadImg(String url, ImageView view) {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg);
-        if (view != null && view.getContext() != null && !((BaseActivity) view.getContext()).isDestroyed())
+        // the view's activity, through any context wrapper; a destroyed one takes no load
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity))
+            context = ((ContextWrapper) context).getBaseContext();
+        if (view != null && view.getContext() != null && !(context instanceof Activity && ((Activity) context).isDestroyed()))
             Glide.with(view).load(url).apply(options).into(view);
     }
 

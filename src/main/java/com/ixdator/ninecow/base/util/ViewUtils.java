@@ -64,9 +64,9 @@ public class ViewUtils {
         if (context != null) {
             // The context must be an Activity, or this cast throws.
             if (((Activity) context).isFinishing()) return;
-            // Reuses the dialog only when its own context equals the given one and it is hidden.
-            // Otherwise a new dialog is built.
-            if (loadingDialog != null && (loadingDialog.getContext() == context) && !loadingDialog.isShowing()) {
+            // Reuses the dialog, shown or hidden, when it wraps the given context, so one dismiss
+            // closes it. Otherwise a new dialog is built.
+            if (loadingDialog != null && ((ContextThemeWrapper) loadingDialog.getContext()).getBaseContext() == context) {
                 loadingDialog.setCancelable(cancelable);
                 loadingDialog.show();
                 return;

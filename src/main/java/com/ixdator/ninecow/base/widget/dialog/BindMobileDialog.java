@@ -239,10 +239,12 @@ public class BindMobileDialog extends Dialog {
 
 
     /**
-     * Shows the current count at once, and the first tick follows one second later.
+     * Disables the button and shows the current count at once; the first tick follows one
+     * second later.
      */
     private void startCountDown() {
         getCodeBtn.setText(String.format(loginActivity.getResources().getString(R.string.get_verify_code_ing), count));
+        getCodeBtn.setEnabled(false);
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 

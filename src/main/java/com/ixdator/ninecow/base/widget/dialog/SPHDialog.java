@@ -172,9 +172,10 @@ public class SPHDialog extends Dialog implements android.view.View.OnClickListen
                 leftBtn.setOnClickListener(leftonClickListener);
             rightBtn.setVisibility(View.GONE);
             bottomBtn.setVisibility(View.GONE);
-            // Saves the original params so a later two-button show() on the same instance can
-            // restore them.
-            leftLp = (android.widget.LinearLayout.LayoutParams) leftBtn.getLayoutParams();
+            // Saves the original params, once, so a later two-button show() on the same instance
+            // can restore them.
+            if (leftLp == null)
+                leftLp = (android.widget.LinearLayout.LayoutParams) leftBtn.getLayoutParams();
             // 350/750 of the screen width in integer math, e.g. 1080 px gives 504 px.
             LinearLayout.LayoutParams newLp = new LinearLayout.LayoutParams(CommonUtils.getwidth(context) * 350 / 750,
                     LinearLayout.LayoutParams.MATCH_PARENT);
