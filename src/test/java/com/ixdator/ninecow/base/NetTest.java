@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.bean.BaseParamBean;
+import com.ixdator.ninecow.base.bean.BaseResponse;
 import com.ixdator.ninecow.base.listener.OnAdapterNetResultListener;
 import com.ixdator.ninecow.base.listener.OnNetResultListenerV170;
 import com.ixdator.ninecow.base.net.NetControllerV171;
+import com.ixdator.ninecow.base.net.okhttp.GsonResponseHandler;
 import com.ixdator.ninecow.base.net.okhttp.IDownloadHandler;
 import com.ixdator.ninecow.base.net.okhttp.OkHttpWrapper;
 import com.ixdator.ninecow.base.net.okhttp.StringResponseHandler;
+import com.ixdator.ninecow.base.reporterror.ExitAppUtils;
 import com.ixdator.ninecow.base.util.FileUtils;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
+import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,20 +36,37 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /** The network calls no screen makes: GetBuilder, the legacy requestNet and the string and download handlers. */
 public class NetTest extends Host {
 
     private final List<String> seen = new CopyOnWriteArrayList<>();
+    private Activity screen;
+
+    /** Toasts are made on the top screen, as in the app: a plain one is shown while these calls run. */
+    @Before
+    public void showAScreen() {
+        ExitAppUtils.getInstance().addActivity(screen = Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    @After
+    public void closeTheScreen() {
+        ExitAppUtils.getInstance().delActivity(screen);
+    }
 
     @Test
     public void getSendsItsParamsAndAnswersAString() throws Exception {
-        NetControllerV171.get("api/goods/detail").param("goods_id", "1").enqueueStr(new StringResponseHandler() {
+        NetControllerV171.get("api/goods/detail").param("goods_id", "1").param("k", "tea & milk=1#2").enqueueStr(new StringResponseHandler() {
             @Override
             public void onSuccess(int status, String responseStr) {
                 seen.add(status + " " + responseStr);
@@ -50,7 +76,17 @@ public class NetTest extends Host {
         assertTrue(seen.get(0), seen.get(0).startsWith("200 {\"code\":1,") && seen.get(0).contains("玫瑰保湿面霜"));
         Map<String, String> form = SERVER.lastForm("api/goods/detail");
         assertEquals("1", form.get("goods_id"));
+        assertEquals("tea & milk=1#2", form.get("k"));
         assertNotNull(form.get("timestamp"));
+        // a builder given its own client sends through it
+        OkHttpClient own = new OkHttpClient.Builder().addInterceptor(chain -> {
+            seen.add(chain.request().method());
+            return chain.proceed(chain.request());
+        }).build();
+        NetControllerV171.get("api/goods/detail").withOkHttpClient(own).syncCall().close();
+        NetControllerV171.post("api/goods/detail").withOkHttpClient(own).syncCall().close();
+        NetControllerV171.upload("api/goods/detail").param("goods_id", "1").withOkHttpClient(own).syncCall().close();
+        assertEquals(Arrays.asList("GET", "POST", "POST"), seen.subList(1, 4));
     }
 
     @Test
@@ -163,7 +199,7 @@ public class NetTest extends Host {
 
     @Test
     public void adapterListenerAndAFailedRequest() throws Exception {
-        new NetControllerV171().requestNet(false, "api/goods/detail", new String[]{"goods_id"}, new String[]{"2"}, new OnAdapterNetResultListener() {
+        OnAdapterNetResultListener adapter = new OnAdapterNetResultListener() {
             @Override
             public void onNetResult(BaseParamBean bean, int handle, int position) {
                 seen.add(bean.getCode() + " " + handle + " " + position);
@@ -173,12 +209,13 @@ public class NetTest extends Host {
             public void onNetComplete(int handle, int position) {
                 seen.add("complete " + position);
             }
-        }, 3, 5);
+        };
+        new NetControllerV171().requestNet(false, "api/goods/detail", new String[]{"goods_id"}, new String[]{"2"}, adapter, 3, 5);
         Host.waitFor(() -> seen.size() == 2);
         assertEquals("[1 3 5, complete 5]", seen.toString());
         assertEquals("2", SERVER.lastForm("api/goods/detail").get("goods_id"));
         // nothing listens on port 1: the listener gets code 0 and the no-network text
-        new NetControllerV171().requestNet(false, "http://127.0.0.1:1/api/goods/detail", null, null, new OnNetResultListenerV170() {
+        OnNetResultListenerV170 failed = new OnNetResultListenerV170() {
             @Override
             public void onLoadCache(Object obj) {
             }
@@ -192,8 +229,53 @@ public class NetTest extends Host {
             public void onNetComplete(boolean isCache, int handle) {
                 seen.add("complete");
             }
-        });
+        };
+        new NetControllerV171().requestNet(false, "http://127.0.0.1:1/api/goods/detail", null, null, failed);
         Host.waitFor(() -> seen.size() == 4);
         assertEquals("0 " + RuntimeEnvironment.getApplication().getString(R.string.no_wlan_text), seen.get(2));
+        // a 200 answer that is no JSON: the Gson handler fails with the generic toast
+        GsonResponseHandler<BaseResponse> gson = new GsonResponseHandler<BaseResponse>() {
+            @Override
+            public void onSuccess(int status, BaseResponse bean) {
+                seen.add("gson " + status);
+            }
+
+            @Override
+            public void onFailure() {
+                seen.add("gson failed");
+            }
+        };
+        NetControllerV171.get(SERVER.url() + "img/g1.png").enqueueGson(gson);
+        Host.waitFor(() -> seen.size() == 5);
+        assertEquals("gson failed", seen.get(4));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connect_failuer_toast), ShadowToast.getTextOfLatestToast());
+        // the connection drops mid-body: each way of asking still ends its request
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.close();
+        });
+        cut.start();
+        String url = "http://127.0.0.1:" + cut.getAddress().getPort() + "/api/goods/detail";
+        seen.clear();
+        new NetControllerV171().requestNet(false, url, null, null, failed);
+        new NetControllerV171().requestNet(url, new JSONObject(), failed, 0);
+        new NetControllerV171().requestNet(false, url, null, null, adapter, 3, 5);
+        NetControllerV171.get(url).enqueueGson(gson);
+        NetControllerV171.get(url).enqueueStr(new StringResponseHandler() {
+            @Override
+            public void onSuccess(int status, String responseStr) {
+                seen.add("string " + status);
+            }
+
+            @Override
+            public void onFailure() {
+                seen.add("string failed");
+            }
+        });
+        Host.waitFor(() -> seen.size() == 8);
+        cut.stop(0);
+        assertEquals(2, Collections.frequency(seen, "complete"));
+        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("complete 5", "gson failed", "string failed")));
     }
 }

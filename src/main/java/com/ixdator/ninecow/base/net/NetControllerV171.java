@@ -213,6 +213,7 @@ public class NetControllerV171 {
         } catch (IOException e) {
           e.printStackTrace();
           handleDataInWorkThread(listener, handle, null);
+          postResult(listener, handle, null);
           return;
         }
 
@@ -269,6 +270,7 @@ public class NetControllerV171 {
         } catch (IOException e) {
           e.printStackTrace();
           handleDataInWorkThread(listener, handle, null, position);
+          postResult(listener, handle, null, position);
           return;
         }
 
@@ -314,6 +316,7 @@ public class NetControllerV171 {
         } catch (IOException e) {
           e.printStackTrace();
           handleDataInWorkThread(netResultListener, handle, null);
+          postResult(netResultListener, handle, null);
           return;
         }
 

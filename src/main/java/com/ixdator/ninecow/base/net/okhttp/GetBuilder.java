@@ -26,10 +26,8 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
             if (mUrl == null || mUrl.length() == 0) {
                 throw new IllegalArgumentException("url can not be null !");
             }
-            // Overwrites mUrl with the query attached, so another call on the same builder appends
-            // a second query.
-            mUrl = appendParams(mUrl);
-            Request.Builder builder = new Request.Builder().url(mUrl).get();
+            // mUrl stays as given, so another call on the same builder sends one fresh query.
+            Request.Builder builder = new Request.Builder().url(appendParams(mUrl)).get();
             appendHeaders(builder, mHeaders);
             if (mTag != null) {
                 builder.tag(mTag);
@@ -38,7 +36,7 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
                 builder.cacheControl(OkHttpWrapper.mCacheControl);
             }
             Request build = builder.build();
-            OkHttpWrapper.getOkHttpClient()
+            (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getOkHttpClient())
                     .newCall(build)
                     .enqueue(new OkCallbackWrapper(responseHandler));
         } catch (Exception e) {
@@ -57,9 +55,7 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
         if (mUrl == null || mUrl.length() == 0) {
             throw new IllegalArgumentException("url can not be null !");
         }
-        mUrl = appendParams(mUrl);
-
-        Request.Builder builder = new Request.Builder().url(mUrl).get();
+        Request.Builder builder = new Request.Builder().url(appendParams(mUrl)).get();
         appendHeaders(builder, mHeaders);
         if (mTag != null) {
             builder.tag(mTag);
@@ -67,7 +63,7 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
         Request build = builder.build();
 
         try {
-            return OkHttpWrapper.getOkHttpClient()
+            return (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getOkHttpClient())
                     .newCall(build)
                     .execute();
         } catch (IOException e) {
@@ -78,7 +74,7 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
 
     /**
      * Always puts a millisecond timestamp into mParams first, so the map is non-null for the loop.
-     * Values go in unencoded, and entries with a null key or value are skipped. The result keeps a
+     * Values are URL-encoded, and entries with a null key or value are skipped. The result keeps a
      * trailing '&', e.g. "u?a=1&timestamp=<ms>&" in map order.
      */
     private String appendParams(String url) {
@@ -91,7 +87,7 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
             if (entry.getKey() != null && entry.getValue() != null) {
                 url2.append(entry.getKey())
                         .append("=")
-                        .append(entry.getValue())
+                        .append(URLEncoder.encode(entry.getValue()))
                         .append("&");
             }
         }

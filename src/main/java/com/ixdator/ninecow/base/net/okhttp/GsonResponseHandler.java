@@ -79,7 +79,7 @@ public abstract class GsonResponseHandler<T extends BaseResponse> implements IRe
                         // When T did not parse, this retries as a plain BaseResponse to show the
                         // server's msg. If that also fails, it shows a generic toast, or the HTTP
                         // status in debug builds.
-                        BaseResponse beanBase = Config.sGson.fromJson(finalResponseBodyStr, BaseResponse.class);
+                        BaseResponse beanBase = (BaseResponse) Util.fromJson(finalResponseBodyStr, BaseResponse.class);
                         if (beanBase != null) {
                             onFailureToast(beanBase.getMsg());
                         } else {
@@ -91,9 +91,15 @@ public abstract class GsonResponseHandler<T extends BaseResponse> implements IRe
                 }
             });
         } catch (IOException e) {
-            // A read error is toasted only in debug builds, and onFailure is not called.
+            // A read error is toasted only in debug builds; onFailure runs on the main thread.
             e.printStackTrace();
             OkHttpWrapper.toastUIThread("IO" + e.getMessage());
+            OkHttpWrapper.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailure();
+                }
+            });
         }
     }
 

@@ -46,13 +46,15 @@ public class OkCallbackWrapper implements Callback {
     @Override
     public void onResponse(Call call, final Response response) {
         if (mResponseHandler == null) {
+            response.close();
             return;
         }
         // A successful response is handed over on the OkHttp thread, and the handler reads the
-        // body. Non-2xx responses toast and call onFailure on the main thread.
+        // body. Non-2xx responses are closed here, then toast and call onFailure on the main thread.
         if (response.isSuccessful()) {
             mResponseHandler.onSuccess(response);
         } else {
+            response.close();
             OkHttpWrapper.mHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -26,7 +26,7 @@ public class PostBuilder extends AbsRequestBuilder<PostBuilder> {
             if (mIsCache) {
                 builder.cacheControl(OkHttpWrapper.mCacheControl);
             }
-            OkHttpWrapper.getOkHttpClient()
+            (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getOkHttpClient())
                     .newCall(builder.build())
                     .enqueue(new OkCallbackWrapper(responseHandler));
         } catch (Exception e) {
@@ -42,7 +42,7 @@ public class PostBuilder extends AbsRequestBuilder<PostBuilder> {
     @Override
     public Response syncCall() {
         try {
-            return OkHttpWrapper.getOkHttpClient()
+            return (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getOkHttpClient())
                     .newCall(newRequest().build())
                     .execute();
         } catch (IOException e) {

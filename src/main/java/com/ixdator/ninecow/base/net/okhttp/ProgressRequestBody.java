@@ -46,8 +46,8 @@ public class ProgressRequestBody extends RequestBody {
 
     protected final class CountingSink extends ForwardingSink {
 
-        private long bytesWritten = 0;
-        private long contentLength = 0;
+        private volatile long bytesWritten = 0;
+        private volatile long contentLength = 0;
 
         private Runnable timer = new Runnable() {
             @Override

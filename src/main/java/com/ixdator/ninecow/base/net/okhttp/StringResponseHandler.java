@@ -10,7 +10,7 @@ public abstract class StringResponseHandler implements IResponseHandler {
     @Override
     public final void onSuccess(final Response response) {
         // The body is read and closed on the OkHttp thread, and onSuccess(status, string) then
-        // runs on the main thread. On IOException no callback runs, only a debug toast.
+        // runs on the main thread. On IOException onFailure runs there instead, after a debug toast.
         ResponseBody body = response.body();
         final String finalResponseBodyStr;
         try {
@@ -18,6 +18,12 @@ public abstract class StringResponseHandler implements IResponseHandler {
         } catch (IOException e) {
             e.printStackTrace();
             OkHttpWrapper.toastUIThread("IO" + e.getMessage());
+            OkHttpWrapper.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailure();
+                }
+            });
             return;
         } finally {
             body.close();

@@ -9,8 +9,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Multipart POST on the long-timeout client. enqueue reports upload progress to the handler
- * through ProgressRequestBody.
+ * Multipart POST on the long-timeout client, or on the one given to withOkHttpClient. enqueue
+ * reports upload progress to the handler through ProgressRequestBody.
  */
 public class UploadBuilder extends AbsRequestBuilder<UploadBuilder> {
 
@@ -26,7 +26,7 @@ public class UploadBuilder extends AbsRequestBuilder<UploadBuilder> {
     public final void enqueue(IResponseHandler responseHandler) {
         try {
             Request request = newRequest(new ProgressRequestBody(buildBody(), responseHandler));
-            OkHttpWrapper.getLongHttpClient()
+            (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getLongHttpClient())
                     .newCall(request)
                     .enqueue(new OkCallbackWrapper(responseHandler));
         } catch (Exception e) {
@@ -42,7 +42,7 @@ public class UploadBuilder extends AbsRequestBuilder<UploadBuilder> {
     @Override
     public Response syncCall() {
         try {
-            return OkHttpWrapper.getLongHttpClient()
+            return (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getLongHttpClient())
                     .newCall(newRequest(buildBody()))
                     .execute();
         } catch (IOException e) {
