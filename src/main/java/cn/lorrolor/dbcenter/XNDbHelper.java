@@ -458,14 +458,13 @@ public class XNDbHelper {
             SQLiteDatabase db_helper = db.getWritableDatabase();
             String[] args = {msgId};
             String tableName = NDbManger.getInstance().getTableName();
-            // Deletes every row with this msgId.
-            db_helper.delete(tableName, "msgID=?", args);
+            // Deletes every row with this msgId; true when at least one row was removed.
+            return db_helper.delete(tableName, "msgID=?", args) > 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Always returns false, whether or not a row was removed, so the result says nothing about
-        // the delete.
+        // Reached only when the delete threw.
         return false;
     }
 

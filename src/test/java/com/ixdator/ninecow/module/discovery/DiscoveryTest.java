@@ -3,6 +3,7 @@ package com.ixdator.ninecow.module.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,9 +89,11 @@ public class DiscoveryTest extends Host {
         Host.screen((Activity) feed.getContext(), "discovery");
 
         // the last page: pulling up at the end of the list loads page 2
+        int[] told = told(list);
         row(list, 10);
         drag(feed, 400, 50);
         Host.waitFor(() -> cards(feed) == 12 && !feed.isRefreshing());
+        assertEquals(13, told[0]);
         assertEquals("2", SERVER.lastForm("api/sources/apiLists").get("page"));
         assertEquals("早春护肤三步走。", Host.text(row(list, 12).findViewById(R.id.content_tv)).trim());
         drag(feed, 400, 50);
@@ -103,6 +106,11 @@ public class DiscoveryTest extends Host {
         tags.getChildAt(1).performClick();
         Host.waitFor(() -> !feed.isRefreshing() && cards(feed) == 8);
         assertEquals("1,2", SERVER.lastForm("api/sources/apiLists").get("stype_id"));
+        assertEquals(9, told[0]);
+        // the header scrolled away and back still shows both tags selected
+        row(list, 8);
+        tags = row(list, 0).findViewById(R.id.flow_layout);
+        assertTrue(tags.getChildAt(0).isSelected() && tags.getChildAt(1).isSelected());
         settle();
         Host.screen((Activity) feed.getContext(), "discovery-tags");
         // a second tap takes a tag out
@@ -174,6 +182,29 @@ public class DiscoveryTest extends Host {
         assertEquals("没有可下载的图片", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(saved, files("download"));
+    }
+
+    /** The rows the adapter has told its list of, kept up to date as the list keeps them. */
+    public static int[] told(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows[0] -= count;
+            }
+        });
+        return rows;
     }
 
     /** The resource of a card's collect icon. */

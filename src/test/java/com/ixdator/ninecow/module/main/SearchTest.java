@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ixdator.ninecow.Host;
 import com.ixdator.ninecow.R;
 import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.ixdator.ninecow.module.discovery.DiscoveryTest;
 import com.ixdator.ninecow.module.home.HomeIndexTest;
 import com.ixdator.ninecow.module.main.view.ScanNetPicAct;
 import com.ixdator.ninecow.module.main.view.SearchAct;
@@ -91,11 +92,24 @@ public class SearchTest extends Host {
         RecyclerView list = frame.getRefreshableView();
         Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
         // pull up at the end of the first page: the rest is added below
+        int[] told = DiscoveryTest.told(list);
         list.scrollToPosition(19);
         Host.waitFor(() -> !list.canScrollVertically(1));
         HomeIndexTest.drag(frame, -600);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("2", SERVER.lastForm("api/page/search").get("page"));
+        assertEquals(21, told[0]);
+        // the materials tab too: 10 of the 12, then the other 2
+        ((ViewPager) search.findViewById(R.id.viewpager)).setCurrentItem(1);
+        PullToRefreshRecyclerView frame2 = tab(search, SearchDiscoveryFrag.class).findViewById(R.id.recycler_view);
+        RecyclerView materials = frame2.getRefreshableView();
+        Host.waitFor(() -> materials.getAdapter().getItemCount() == 10 && materials.isShown());
+        told = DiscoveryTest.told(materials);
+        materials.scrollToPosition(9);
+        Host.waitFor(() -> !materials.canScrollVertically(1));
+        HomeIndexTest.drag(frame2, -600);
+        Host.waitFor(() -> materials.getAdapter().getItemCount() == 12);
+        assertEquals(12, told[0]);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -69,13 +70,29 @@ public class SplashTest extends Host {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void videoPlaysAtMostOnceADay() throws Exception {
-        PreferenceUtils.setCurTime(System.currentTimeMillis() - 60000);
+    /** The launcher splash, its permissions granted. */
+    private SplashActivity granted() {
         SplashActivity splash = Host.start(SplashActivity.class, new Intent(app, SplashActivity.class));
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         shadowOf(app).getNextStartedActivity(); // the system's permission dialog
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return splash;
+    }
+
+    @Test
+    public void videoPlaysAtMostOnceADay() throws Exception {
+        // a day on it plays; the voice button tapped before the clip is ready mutes it once ready
+        PreferenceUtils.setCurTime(0);
+        SplashActivity splash = granted();
+        ImageView voice = splash.findViewById(R.id.voice_btn);
+        Host.waitFor(voice::isShown);
+        voice.performClick();
+        MediaPlayer player = new MediaPlayer();
+        shadowOf((VideoView) splash.findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(player);
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+
+        PreferenceUtils.setCurTime(System.currentTimeMillis() - 60000);
+        splash = granted();
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertNotEquals(ShadowVideoView.START, shadowOf((VideoView) splash.findViewById(R.id.video_view)).getCurrentVideoState());
         assertEquals(Splash3Activity.class.getName(), nextScreen());

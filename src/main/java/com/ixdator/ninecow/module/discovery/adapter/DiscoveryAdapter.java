@@ -265,8 +265,13 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return tv;
                 }
             };
-            // -1 matches no tag position, so no tag starts selected.
-            adapter.setSelectedList(-1);
+            // A rebound header shows the tags already in the set as selected; -1 matches no tag
+            // position.
+            int[] selected = new int[headBeans.size()];
+            for (int i = 0; i < selected.length; i++) {
+                selected[i] = tags != null && tags.containsKey(headBeans.get(i).stype_id) ? i : -1;
+            }
+            adapter.setSelectedList(selected);
             flowLayout.setAdapter(adapter);
             flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
@@ -309,7 +314,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * list must be non-null. With header data present, the old rows are announced as removed from
-     * position 1, then the new rows as changed from position 1. Without header data the whole list
+     * position 1, then the new rows as inserted from position 1. Without header data the whole list
      * is redrawn.
      */
     public void refresh(ArrayList<SourceListSubBean> list) {
@@ -318,7 +323,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyItemRangeRemoved(1, data.size());
             }
             data = list;
-            notifyItemRangeChanged(1, list.size());
+            notifyItemRangeInserted(1, list.size());
         } else {
             data = list;
             notifyDataSetChanged();
@@ -331,7 +336,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int pos = getItemCount();
         // data must already be non-null here.
         data.addAll(list);
-        notifyItemChanged(pos, list.size());
+        notifyItemRangeInserted(pos, list.size());
     }
 
     public void setHeaderData(ArrayList<SourceCateSubBean> list) {

@@ -215,7 +215,7 @@ public class SearchDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // gives 10.
         final int positionStart = getItemCount();
         this.data.addAll(data);
-        notifyItemChanged(positionStart, data.size());
+        notifyItemRangeInserted(positionStart, data.size());
     }
 
 

@@ -79,6 +79,6 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // new gives 10.
         final int positionStart = getItemCount();
         this.data.addAll(data);
-        notifyItemChanged(positionStart, data.size());
+        notifyItemRangeInserted(positionStart, data.size());
     }
 }

@@ -149,6 +149,11 @@ public class Splash3Activity extends BaseActivity implements View.OnClickListene
     }
 
     private void toMainAct() {
+        // The open button, the skip and the end of the closing zoom all lead here; only the
+        // first opens the main screen.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // The default transition is disabled so the fade hands off directly to the main screen.

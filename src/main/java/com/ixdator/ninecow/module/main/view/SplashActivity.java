@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
         permissions = new ArrayList<>(PERMISSION_SIZE);
         checkPermission(needPermissions);
         // The result arrives in onRequestPermissionsResult under request code 1, and the flow goes
-        // on only from there.
+        // on from there. Below API 23 permissions come with the install, so it goes on at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!CommonUtils.isEmpty(permissions)) {
                 requestPermissions(permissions.toArray(new String[permissions.size()]), 1);
@@ -119,6 +119,8 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                 isPermissionOK = true;
                 go2NextPage();
             }
+        } else {
+            go2NextPage();
         }
 
     }
@@ -258,8 +260,12 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                         // fetched, so cached ads are reused across launches.
                                         if (!Util.isEmpty(bean.getData().videoAdv) && !new File(dir, bean.getData().videoAdv.image_id).exists()) {
                                             File target = fileInDir(dir, bean.getData().videoAdv.image_id);
+                                            // Written under a temporary name and renamed once
+                                            // whole, so a download cut off midway leaves no file
+                                            // under the name checked above.
+                                            File part = new File(target.getPath() + ".part");
                                             InputStream inputStream = new URL(bean.getData().videoAdv.video_url).openConnection().getInputStream();
-                                            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(target));
+                                            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(part));
                                             byte[] buff = new byte[8192];
                                             int len = 0;
                                             while ((len = inputStream.read(buff)) > 0) {
@@ -268,12 +274,14 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                             outputStream.flush();
                                             outputStream.close();
                                             inputStream.close();
+                                            part.renameTo(target);
                                         }
 
                                         if (!Util.isEmpty(bean.getData().picAdv) && !new File(dir, bean.getData().picAdv.image_id).exists()) {
                                             File target = fileInDir(dir, bean.getData().picAdv.image_id);
+                                            File part = new File(target.getPath() + ".part");
                                             InputStream inputStream = new URL(bean.getData().picAdv.image_url).openConnection().getInputStream();
-                                            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(target));
+                                            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(part));
                                             byte[] buff = new byte[8192];
                                             int len = 0;
                                             while ((len = inputStream.read(buff)) > 0) {
@@ -282,6 +290,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                             outputStream.flush();
                                             outputStream.close();
                                             inputStream.close();
+                                            part.renameTo(target);
                                         }
                                         realGo2NextPage(bean.getData());
                                     } catch (MalformedURLException e) {
@@ -491,13 +500,15 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                 public void onClick(View v) {
                     // The tag starts null, so the first tap takes the else branch and mutes. After
                     // that, each tap toggles between "on" and "off".
+                    // Before the video is prepared there is no player yet; onPrepared applies the
+                    // chosen volume.
                     if (v.getTag() != null && !v.getTag().toString().equals("on")) {
                         voiceBtn.setTag("on");
-                        mediaPlayer.setVolume(1, 1);
+                        if (mediaPlayer != null) mediaPlayer.setVolume(1, 1);
                         voiceBtn.setImageResource(R.mipmap.music_on_ico);
                     } else {
                         voiceBtn.setTag("off");
-                        mediaPlayer.setVolume(0, 0);
+                        if (mediaPlayer != null) mediaPlayer.setVolume(0, 0);
                         voiceBtn.setImageResource(R.mipmap.music_off_ico);
                     }
                 }
@@ -554,7 +565,10 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Kept for the voice button's volume changes.
+        // Kept for the voice button's volume changes; a mute chosen before this is applied now.
         this.mediaPlayer = mp;
+        if ("off".equals(voiceBtn.getTag())) {
+            mp.setVolume(0, 0);
+        }
     }
 }

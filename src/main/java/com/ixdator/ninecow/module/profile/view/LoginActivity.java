@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, BaseResponse<AuthBean> response) {
                         ViewUtils.dismissLoadingDialog(LoginActivity.this);
-                        if (!Util.isEmpty(response)) {
+                        if (!Util.isEmpty(response) && !Util.isEmpty(response.getData())) {
                             if (!Util.isEmpty(response.getData().token)) {
                                 if(response.getData().referee_id==0){
                                     String url=response.getData().url;
