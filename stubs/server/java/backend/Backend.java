@@ -76,7 +76,10 @@ public final class Backend {
         return forms.get(path.toLowerCase());
     }
 
-    /** Until called again, requests to these api paths (any case) get 503, as from a server that is down. */
+    /**
+     * Until called again, requests to these api paths (any case) get 503, as from a server that is
+     * down; a clip path among them (clip/NAME.mp4) breaks off midway, as a connection that drops.
+     */
     public void down(String... paths) {
         Set<String> set = new HashSet<>();
         for (String path : paths) set.add(path.toLowerCase());
@@ -105,6 +108,12 @@ public final class Backend {
             send(exchange, spec == null ? 404 : 200, "image/png", spec == null ? new byte[0] : png(spec[0], spec[1], spec[2]));
         } else if (path.startsWith("clip/") && path.endsWith(".mp4")) {
             boolean found = shop.clipExists(path.substring(5, path.length() - 4));
+            if (found && down.contains(path.toLowerCase())) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(clip(), 0, 8);
+                exchange.getResponseBody().flush();
+                throw new IOException("dropped midway");
+            }
             send(exchange, found ? 200 : 404, "video/mp4", found ? clip() : new byte[0]);
         } else if (path.startsWith("sns/")) {
             sendJson(exchange, shop.wx(path, form));

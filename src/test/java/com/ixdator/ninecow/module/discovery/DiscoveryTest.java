@@ -107,8 +107,9 @@ public class DiscoveryTest extends Host {
         Host.waitFor(() -> !feed.isRefreshing() && cards(feed) == 8);
         assertEquals("1,2", SERVER.lastForm("api/sources/apiLists").get("stype_id"));
         assertEquals(9, told[0]);
-        // the header scrolled away and back still shows both tags selected
-        row(list, 8);
+        // the header bound again, as when the categories answer lands, still shows both tags selected
+        list.getAdapter().notifyItemChanged(0);
+        settle();
         tags = row(list, 0).findViewById(R.id.flow_layout);
         assertTrue(tags.getChildAt(0).isSelected() && tags.getChildAt(1).isSelected());
         settle();

@@ -1,6 +1,7 @@
 package com.ixdator.ninecow.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,11 +84,22 @@ public class SplashTest extends Host {
     public void videoPlaysAtMostOnceADay() throws Exception {
         // a day on it plays; the voice button tapped before the clip is ready mutes it once ready
         PreferenceUtils.setCurTime(0);
+        // the ad clip's download breaks off midway: nothing is kept under its name
+        SplashBean ads = cachedAds();
+        File clip = new File(FileUtils.getDir("conf"), ads.videoAdv.image_id);
+        clip.delete();
+        SERVER.down(new URL(ads.videoAdv.video_url).getPath().substring(1));
         SplashActivity splash = granted();
         ImageView voice = splash.findViewById(R.id.voice_btn);
-        Host.waitFor(voice::isShown);
+        try {
+            Host.waitFor(voice::isShown);
+        } finally {
+            SERVER.down();
+        }
+        assertFalse(clip.exists());
         voice.performClick();
         MediaPlayer player = new MediaPlayer();
+        player.setVolume(1, 1); // as a device's player starts
         shadowOf((VideoView) splash.findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(player);
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
 
@@ -96,6 +108,7 @@ public class SplashTest extends Host {
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertNotEquals(ShadowVideoView.START, shadowOf((VideoView) splash.findViewById(R.id.video_view)).getCurrentVideoState());
         assertEquals(Splash3Activity.class.getName(), nextScreen());
+        assertTrue(clip.exists());
     }
 
     @Test
