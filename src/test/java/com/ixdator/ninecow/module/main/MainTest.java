@@ -30,9 +30,11 @@ import com.ixdator.ninecow.base.bean.BaseResponse;
 import com.ixdator.ninecow.base.net.NetControllerV171;
 import com.ixdator.ninecow.base.net.okhttp.GsonResponseHandler;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
+import com.ixdator.ninecow.base.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.ixdator.ninecow.module.discovery.view.DiscoveryFrag;
 import com.ixdator.ninecow.module.goods.event.RefreshCartNumEvent;
 import com.ixdator.ninecow.module.goods.view.GoodsInfoAct;
+import com.ixdator.ninecow.module.home.HomeIndexTest;
 import com.ixdator.ninecow.module.home.view.HomeCateFrag;
 import com.ixdator.ninecow.module.home.view.HomeIndexFrag;
 import com.ixdator.ninecow.module.main.event.TabEvent;
@@ -138,6 +140,17 @@ public class MainTest extends Host {
         Host.login("13800000001");
         main.findViewById(R.id.msg_btn).performClick();
         assertTrue(shown(main) instanceof MsgFrag);
+        // a pull down on them that the server can't answer ends its spinner
+        PullToRefreshRecyclerView pull = shown(main).getView().findViewById(R.id.recycler_view);
+        Host.landAnswers();
+        SERVER.down("api/msgs/index");
+        try {
+            HomeIndexTest.drag(pull, 600);
+            Host.waitFor(() -> app.getString(R.string.no_wlan_text).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            SERVER.down();
+        }
+        assertFalse(pull.isRefreshing());
         PreferenceUtils.cleanUserInfo();
         main.findViewById(R.id.msg_btn).performClick();
         next(LoginActivity.class);

@@ -27,10 +27,11 @@ public class MsgPresenter {
 				iMsgFrag.loadMsg(data.list);
 			}
 
-			// The view is not told about failures. Only the handler's default runs.
+			// The view is told so that a pull down in progress ends.
 			@Override
 			public void onFailure() {
 				super.onFailure();
+				iMsgFrag.loadMsgFail();
 			}
 		});
 	}

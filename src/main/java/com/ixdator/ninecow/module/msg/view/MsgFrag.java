@@ -59,4 +59,9 @@ public class MsgFrag extends BaseFragment implements PullToRefreshBase.OnRefresh
 		binding.recyclerView.onRefreshComplete();
 		adapter.refresh(data);
 	}
+
+	@Override
+	public void loadMsgFail() {
+		binding.recyclerView.onRefreshComplete();
+	}
 }
