@@ -76,7 +76,7 @@ public final class Backend {
         return forms.get(path.toLowerCase());
     }
 
-    /** Until called again, requests to these api paths (any case) get 503, as from a server that is down. */
+    /** Until called again, requests to these api paths (any case) get 503, as from a server that is down; a clip's download breaks off. */
     public void down(String... paths) {
         Set<String> set = new HashSet<>();
         for (String path : paths) set.add(path.toLowerCase());
@@ -105,6 +105,13 @@ public final class Backend {
             send(exchange, spec == null ? 404 : 200, "image/png", spec == null ? new byte[0] : png(spec[0], spec[1], spec[2]));
         } else if (path.startsWith("clip/") && path.endsWith(".mp4")) {
             boolean found = shop.clipExists(path.substring(5, path.length() - 4));
+            if (found && down.contains(path.toLowerCase())) {
+                // a clip that is down breaks off partway: its start comes, then the connection drops
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(clip(), 0, 8);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection dropped");
+            }
             send(exchange, found ? 200 : 404, "video/mp4", found ? clip() : new byte[0]);
         } else if (path.startsWith("sns/")) {
             sendJson(exchange, shop.wx(path, form));

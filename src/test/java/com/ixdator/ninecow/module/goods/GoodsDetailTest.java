@@ -25,6 +25,8 @@ import com.ixdator.ninecow.base.util.FileUtils;
 import com.ixdator.ninecow.base.util.PreferenceUtils;
 import com.ixdator.ninecow.base.activity.ShareActivity;
 import com.ixdator.ninecow.base.bean.ShareInfoBean;
+import com.ixdator.ninecow.module.goods.adapter.GoodsDetailBannerPagerAdapter;
+import com.ixdator.ninecow.module.goods.bean.GoodsImageBean;
 import com.ixdator.ninecow.module.goods.event.RefreshCartNumEvent;
 import com.ixdator.ninecow.module.goods.view.GoodsInfoAct;
 import com.ixdator.ninecow.module.profile.view.LoginActivity;
@@ -117,6 +119,16 @@ public class GoodsDetailTest extends Host {
     @Test
     public void showsTheGoodsWithItsClip() throws Exception {
         login("13912000001");
+        // a clip whose download breaks off is not kept: the next visit fetches it whole
+        File clip = new File(FileUtils.getDir("tempdata"), "1");
+        clip.delete();
+        SERVER.down("clip/goods_1.mp4");
+        try {
+            open("1");
+        } finally {
+            SERVER.down();
+        }
+        assertFalse(clip.exists());
         GoodsInfoAct act = open("1");
         View info = page(act, 0);
         waitFor(() -> text(info).contains("阿青"));
@@ -127,7 +139,6 @@ public class GoodsDetailTest extends Host {
         TabLayout tabs = act.findViewById(R.id.tablayout);
         assertEquals("推荐", tabs.getTabAt(3).getText());
         // the clip is cached and leads the banner: video page + two photos
-        File clip = new File(FileUtils.getDir("tempdata"), "1");
         assertTrue(clip.length() > 0);
         assertEquals(3, ((ViewPager) info.findViewById(R.id.banner_pager)).getAdapter().getCount());
         info.findViewById(R.id.play_btn).performClick();
@@ -137,6 +148,14 @@ public class GoodsDetailTest extends Host {
         assertEquals(R.mipmap.clt_icon, icon(act, R.id.clt_iv));
         assertEquals("no", act.findViewById(R.id.niuo_iv).getTag());
         screen(act, "goods-1");
+        // a banner of five photos shows its first page again after a swipe to the last
+        List<GoodsImageBean> photos = new ArrayList<>();
+        for (int i = 0; i < 5; i++) photos.add(new GoodsImageBean());
+        ViewPager banner = info.findViewById(R.id.banner_pager);
+        banner.setAdapter(new GoodsDetailBannerPagerAdapter(null, act, photos));
+        banner.setCurrentItem(4);
+        banner.setCurrentItem(0);
+        assertEquals(0, banner.getCurrentItem());
     }
 
     @Test

@@ -40,9 +40,16 @@ public class HomeCateTest extends Host {
         assertEquals(10, list.getCount());
         assertEquals("纯棉四件套\nA类纯棉 亲肤透气\n￥299.00\n", Host.text(list.getChildAt(0)).replaceAll("赚:.*\n", ""));
         assertEquals("GoodsInfoAct 5", HomeIndexTest.open(list.getChildAt(0)));
-        // pull up at the end: the next page is added below
+        // pull up at the end: the next page is added below, also after a pull-up that failed
         list.setSelection(9);
         Host.waitFor(() -> !list.canScrollVertically(1));
+        SERVER.down("api/goods/lists");
+        try {
+            HomeIndexTest.drag(frame, -600);
+            Host.waitFor(() -> !frame.isRefreshing());
+        } finally {
+            SERVER.down();
+        }
         HomeIndexTest.drag(frame, -600);
         Host.waitFor(() -> list.getCount() == 16);
         assertEquals("2", SERVER.lastForm("api/goods/lists").get("page"));

@@ -123,6 +123,8 @@ public class HomeIndexTest extends Host {
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, top.getX() + 20, top.getY() + 20, 0));
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, top.getX() + 20, top.getY() + 20, 0));
         assertEquals("GoodsInfoAct 21", started());
+        // the card below it, tapped on its edge, opens its own goods
+        assertEquals("GoodsInfoAct 20", open(cards.findViewHolderForLayoutPosition(1).itemView));
         View section = ((ViewGroup) page.findViewById(R.id.cate_goods_layout)).getChildAt(0);
         assertEquals("GoodsInfoAct 2", open(section.findViewById(R.id.home_cate_goods_sub_layout2)));
         assertEquals("WebViewAct null http://app.shop.example/html/index.html#/course", open(page.findViewById(R.id.course_iv)));
@@ -135,6 +137,12 @@ public class HomeIndexTest extends Host {
         // "more" of the second section: the home frame turns to that category's tab
         ((ViewGroup) page.findViewById(R.id.cate_goods_layout)).getChildAt(1).findViewById(R.id.more_goods_btn).performClick();
         Host.waitFor(() -> frag(main, HomeFrag.class).getCurPos() == 2);
+        // the app left and opened anew: the old page's banner and countdown stand still
+        Host.close(main);
+        Host.start(MainActivity.class, new Intent());
+        String still = banner.getCurrentItem() + " " + seconds(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(still, banner.getCurrentItem() + " " + seconds(page));
     }
 
     @Test

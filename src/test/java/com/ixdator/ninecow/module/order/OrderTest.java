@@ -80,7 +80,7 @@ public class OrderTest extends Host {
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.refresh_view)).getRefreshableView();
         Host.waitFor(() -> Host.text(list).contains("折"));
         String shown = Host.screen(picker, "coupons");
-        assertTrue(shown, shown.contains("￥10.00\n有效期至 2099-12-31\n") && shown.contains("9.0折\n有效期至 2099-12-31\n"));
+        assertTrue(shown, shown.contains("满100减10\n￥10.00\n有效期至 2099-12-31\n") && shown.contains("满50享9折\n9.0折\n有效期至 2099-12-31\n"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Host.text(list.getChildAt(i)).contains("9.0折")) list.getChildAt(i).performClick();
         }
@@ -93,6 +93,17 @@ public class OrderTest extends Host {
     @Test
     public void withoutAddressOrCouponsTheServerRefusesTheOrder() throws Exception {
         Host.login("13800000003");
+        // before the order has loaded (here its preview fails), a tap on the coupon row does nothing
+        SERVER.down("api/order/confirm");
+        try {
+            OrderAct early = Host.start(OrderAct.class, new Intent().putExtra("key_type", "goods").putExtra("key_bean", "[{\"goods_id\":\"4\",\"goods_num\":\"1\"}]"));
+            Host.landAnswers();
+            early.findViewById(R.id.use_coupon_layout).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+            early.finish();
+        } finally {
+            SERVER.down();
+        }
         OrderAct order = buyNow("4");
         String shown = Host.screen(order, "order-no-address");
         assertTrue(shown, shown.startsWith("返回\n确认订单\n请选择收货地址\n每日坚果混合装\n"));

@@ -17,6 +17,7 @@ import com.ixdator.ninecow.base.util.GlideUtil;
 import com.ixdator.ninecow.base.util.Util;
 import com.ixdator.ninecow.module.goods.bean.GoodsImageBean;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,6 +77,8 @@ public class GoodsDetailBannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // The cached view is added again when its page comes back, so it must leave the pager.
+        container.removeView((View) object);
     }
 
     @Override
@@ -94,6 +97,11 @@ public class GoodsDetailBannerPagerAdapter extends PagerAdapter {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(videoPath);
                 Bitmap bitmap = media.getFrameAtTime();
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 videoIv.setImageBitmap(bitmap);
                 vView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override

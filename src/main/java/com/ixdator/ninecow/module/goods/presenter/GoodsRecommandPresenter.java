@@ -29,6 +29,7 @@ public class GoodsRecommandPresenter {
 
         NetControllerV171.post("api/goods/recommends")
                 .tag(context)
+                .param("goods_id", goodsId)
                 .param("page", "1")
                 .param("pagesize", "1000")
                 .enqueue(new GsonResponseHandler<BaseResponse<GoodsRecommandBean>>() {

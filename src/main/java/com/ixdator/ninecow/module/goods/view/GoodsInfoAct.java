@@ -513,16 +513,15 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                             try {
                                 URL url = new URL(goodsInfoBean.getDetail().getVideo_url());
                                 URLConnection conn = url.openConnection();
-                                InputStream ins = conn.getInputStream();
-                                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(videoFile));
-                                byte[] buffer = new byte[8192];
-                                int len;
-                                while ((len = ins.read(buffer)) > 0) {
-                                    bos.write(buffer, 0, len);
+                                try (InputStream ins = conn.getInputStream();
+                                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(videoFile))) {
+                                    byte[] buffer = new byte[8192];
+                                    int len;
+                                    while ((len = ins.read(buffer)) > 0) {
+                                        bos.write(buffer, 0, len);
+                                    }
+                                    bos.flush();
                                 }
-                                bos.flush();
-                                bos.close();
-                                ins.close();
 
                                 goodsInfoBean.getDetail().setVideo_url(videoFile.getAbsolutePath());
                                 GoodsInfoAct.this.goodsInfoBean = goodsInfoBean;
@@ -544,6 +543,8 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // a part of the clip is no clip: the next visit fetches it again
+                                videoFile.delete();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

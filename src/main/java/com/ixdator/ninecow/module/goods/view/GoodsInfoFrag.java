@@ -165,6 +165,7 @@ public class GoodsInfoFrag extends BaseFragment implements SlideDetailsLayout.On
 
         // With zero comments the whole comment section is hidden rather than showing "(0)".
         if (goodsInfoBean.getComment_count()>0) {
+            binding.goodsInfoHead.commentLayout.setVisibility(View.VISIBLE);
             binding.goodsInfoHead.commentCount.setText("晒单评价(" + goodsInfoBean.getComment_count() + ")");
         }else {
             binding.goodsInfoHead.commentLayout.setVisibility(View.GONE);

@@ -22,7 +22,6 @@ import java.util.ArrayList;
  * layout.
  */
 public class CardAdapter extends RecyclerView.Adapter {
-    boolean isFirst = true;
     private ArrayList<GoodsInfoBean> list;
 
     public CardAdapter(ArrayList<GoodsInfoBean> list) {
@@ -47,16 +46,14 @@ public class CardAdapter extends RecyclerView.Adapter {
         myViewHolder.introTv.setText(giBean.getIntro());
         // The price is appended as returned, behind a yuan sign, e.g. "12.5" shows as "￥12.5".
         myViewHolder.priceTv.setText("￥" + giBean.getGoods_min_price());
-        if (isFirst) {
-            isFirst = false;
-            myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    view.getContext().startActivity(new Intent(view.getContext(), GoodsInfoAct.class).putExtra
-                            ("key_goods_id", giBean.getGoods_id()));
-                }
-            });
-        }
+        // Set on every bind, so each card, a recycled one too, opens the goods it shows.
+        myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.getContext().startActivity(new Intent(view.getContext(), GoodsInfoAct.class).putExtra
+                        ("key_goods_id", giBean.getGoods_id()));
+            }
+        });
     }
 
     @Override

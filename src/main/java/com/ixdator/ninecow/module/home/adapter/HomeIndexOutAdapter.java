@@ -74,7 +74,7 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
     /**
      * One handler drives four repeating loops: auto-scroll, countdown, heartbeat and banner. Each
      * message re-posts itself, so getView removes a flag's pending messages before starting it
-     * again, keeping one loop per flag.
+     * again, keeping one loop per flag, and stopLoops ends them all.
      */
     private Handler handler = new Handler() {
         @Override
@@ -92,7 +92,7 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
                 }
 
                 // The message is queued again with the same scroll view, so the loop runs until
-                // removeMessages(FLAG_HOR_SCROLL) is called.
+                // its messages are removed.
                 Message message = handler.obtainMessage();
                 message.obj = sv;
                 message.what = FLAG_HOR_SCROLL;
@@ -130,7 +130,7 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
                 ViewUtils.playHeartbeatAnimation(handler, binding.nrzft0Iv, FLAG_HEART_1);
             } else if (msg.what == FLAG_BANNER) {
                 // Moves the banner forward one page every 3 seconds. The message is queued again,
-                // so only removeMessages(FLAG_BANNER) stops it.
+                // so only removing its messages stops it.
                 binding.topBannerPager.setCurrentItem(binding.topBannerPager.getCurrentItem() + 1);
                 handler.sendEmptyMessageDelayed(FLAG_BANNER, 3000);
             }
@@ -211,6 +211,13 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
                 EventBus.getDefault().post(new TabEvent(4));
             }
         }
+    }
+
+    /**
+     * Ends the handler's loops; the page calls it when its view goes.
+     */
+    public void stopLoops() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private boolean isErr;
@@ -421,8 +428,11 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
                     break;
                 }
             }
-            // Starts the heartbeat chain once. Later steps are driven by the FLAG_HEART cases in
-            // the handler.
+            // Starts the heartbeat chain once, after dropping the steps of an earlier chain. Later
+            // steps are driven by the FLAG_HEART cases in the handler.
+            handler.removeMessages(FLAG_HEART_1);
+            handler.removeMessages(FLAG_HEART_2);
+            handler.removeMessages(FLAG_HEART_3);
             ViewUtils.playHeartbeatAnimation(handler, binding.nrzft0Iv, FLAG_HEART_1);
         }
 

@@ -89,8 +89,8 @@ public class HomeCateFrag extends BaseFragment implements IHomeCateFrag {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A pull-up appends the next page; pageIndex moves forward even if this request
-                // later fails.
+                // A pull-up appends the next page; loadGoodsListFail gives the page back if this
+                // request fails.
                 isRefresh = false;
                 homeCatePresenter.requestGoodsList(category_id, pageIndex++ + "");
             }
@@ -133,12 +133,15 @@ public class HomeCateFrag extends BaseFragment implements IHomeCateFrag {
         } else {
             binding.listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        binding.listView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     @Override
     public void loadGoodsListFail() {
-        // Failure only stops the spinner; the rows stay and pageIndex stays advanced.
+        // Failure stops the spinner; the rows stay, and a failed pull-up's page is asked for again
+        // by the next pull-up.
         binding.listView.onRefreshComplete();
+        if (!isRefresh) {
+            pageIndex--;
+        }
     }
 }

@@ -142,8 +142,9 @@ public class HomeIndexFrag extends BaseFragment implements IHomeIndexFrag, PullT
             floatAdUrl = data.activity_ad.url;
             outBinding.floatAdvIv.setVisibility(View.VISIBLE);
         } else {
-            // This only stops the scroll animations; it does not change floatAdvIv's visibility.
+            // A closed ad also leaves the screen, so its old url can't be opened.
             isShowFloatAd = false;
+            outBinding.floatAdvIv.setVisibility(View.GONE);
         }
         // The adapter is passed the data even when it is null.
         outAdapter.refresh(data);
@@ -154,6 +155,13 @@ public class HomeIndexFrag extends BaseFragment implements IHomeIndexFrag, PullT
         outBinding.outRecyclerView.onRefreshComplete();
         outAdapter.loadErr();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets a new adapter, whose loops start with it.
+        outAdapter.stopLoops();
     }
 
     @Override

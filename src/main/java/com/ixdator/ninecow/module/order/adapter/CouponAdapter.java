@@ -100,6 +100,7 @@ public class CouponAdapter extends BaseAdapter {
 		}
 
 		GlideUtil.loadImg(getItem(position).file_path, holder.imgIv);
+		holder.titleTv.setText(getItem(position).name);
 		holder.timeTv.setText("有效期至 " + getItem(position).end_time_value);
 
 		// When coupon_type_value is 10 the row shows reduce_price. Any other value shows discount.

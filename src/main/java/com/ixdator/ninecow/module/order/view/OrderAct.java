@@ -109,7 +109,8 @@ public class OrderAct extends BaseActivity implements IOrder {
                 }
             } else if (view.getId() == binding.payBtn.getId()) {
                 presenter.commitOrder(goodsInfo, type, address_id, coupon_id, binding.buyerMarkEt.getText().toString());
-            } else if (view.getId() == binding.useCouponLayout.getId()) {
+            } else if (view.getId() == binding.useCouponLayout.getId() && !Util.isEmpty(confirmOrderBean)) {
+                // Taps before the order loads do nothing: the coupons come with it.
                 Intent intent = new Intent(OrderAct.this, CouponListActivity.class);
                 intent.putExtra("key_bean", confirmOrderBean.coupon_list);
                 // Without a chosen coupon, key_id is left out and the picker reads null.
