@@ -148,13 +148,13 @@ public class GoodsDetailTest extends Host {
         assertEquals(R.mipmap.clt_icon, icon(act, R.id.clt_iv));
         assertEquals("no", act.findViewById(R.id.niuo_iv).getTag());
         screen(act, "goods-1");
-        // a banner of five photos shows its first page again after a swipe to the last
+        // a banner of five photos, swiped page by page to the last and back
         List<GoodsImageBean> photos = new ArrayList<>();
         for (int i = 0; i < 5; i++) photos.add(new GoodsImageBean());
         ViewPager banner = info.findViewById(R.id.banner_pager);
         banner.setAdapter(new GoodsDetailBannerPagerAdapter(null, act, photos));
-        banner.setCurrentItem(4);
-        banner.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int page : new int[] {1, 2, 3, 4, 3, 2, 1, 0}) banner.setCurrentItem(page, false);
         assertEquals(0, banner.getCurrentItem());
     }
 
