@@ -360,8 +360,9 @@ public class GoodsDetailTest extends Host {
         ShareInfoBean share = (ShareInfoBean) sheet.getIntent().getSerializableExtra("key_share_info");
         assertEquals("玫瑰保湿面霜", share.getShareTitle());
         assertTrue(share.getShareUrl(), share.getShareUrl().contains("goods_id=1"));
-        // no WeChat app here: the request goes to the SDK, which has nowhere to send it; the sheet closes
+        // no WeChat app here: the request goes to the SDK, which has nowhere to send it; the sheet closes once
+        // the goods picture is loaded and shared
         buttons.getChildAt(0).performClick();
-        assertTrue(sheet.isFinishing());
+        waitFor(sheet::isFinishing);
     }
 }

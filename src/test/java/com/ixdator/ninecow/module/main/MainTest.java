@@ -242,9 +242,9 @@ public class MainTest extends Host {
         next(LoginActivity.class);
         Host.login("13800000001");
         main.findViewById(R.id.cart_btn).performClick();
-        assertEquals("http://app.shop.example/html/index.html#/myCart", next(WebViewAct.class).getStringExtra("key_url"));
+        assertEquals("https://app.shop.example/html/index.html#/myCart", next(WebViewAct.class).getStringExtra("key_url"));
         main.findViewById(R.id.dp_btn).performClick();
-        assertEquals("http://app.shop.example/html/index.html#/sign", next(WebViewAct.class).getStringExtra("key_url"));
+        assertEquals("https://app.shop.example/html/index.html#/sign", next(WebViewAct.class).getStringExtra("key_url"));
     }
 
     @Test

@@ -83,6 +83,9 @@ public class SearchTest extends Host {
     public void anEmptySearchListsAllGoodsPageByPage() throws Exception {
         SearchAct search = open("玫瑰");
         results(search, SearchGoodsFrag.class);
+        // the first keyword's materials land first, so they can't arrive after the empty search's
+        results(search, SearchDiscoveryFrag.class);
+        Host.landAnswers();
         EditText box = search.findViewById(R.id.search_et);
         box.setText("");
         box.requestFocus();

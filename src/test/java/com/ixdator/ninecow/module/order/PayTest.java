@@ -85,7 +85,7 @@ public class PayTest extends Host {
         Intent list = shadowOf(pay).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("订单列表", list.getStringExtra("key_title"));
-        assertEquals("http://app.shop.example/html/index.html#/cart", list.getStringExtra("key_url"));
+        assertEquals("https://app.shop.example/html/index.html#/cart", list.getStringExtra("key_url"));
         assertEquals(new BigDecimal(balance).subtract(new BigDecimal("64.10")), new BigDecimal(user("account_money")));
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The profile tab (user card, rows, share, customer service, logout) and the messages tab. */
 public class ProfileTest extends Host {
-    private static final String PAGE = "http://app.shop.example/html/index.html#/";
+    private static final String PAGE = "https://app.shop.example/html/index.html#/";
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity profileTab() throws Exception {
@@ -156,6 +156,6 @@ public class ProfileTest extends Host {
         row.performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("订单已发货", page.getStringExtra("key_title"));
-        assertEquals(PAGE + "cart?s=3", page.getStringExtra("key_url"));
+        assertEquals("http://app.shop.example/html/index.html#/cart?s=3", page.getStringExtra("key_url"));
     }
 }

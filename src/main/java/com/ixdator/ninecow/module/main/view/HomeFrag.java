@@ -269,7 +269,7 @@ public class HomeFrag extends BaseFragment implements View.OnClickListener, IHom
             public void onClick(View view) {
                 // The cart page opens only when checkLogin passes.
                 if (checkLogin())
-                    startActivity(WebUtil.getWebIntent(getBaseActivity(), "购物车", "http://app.shop.example/html/index.html#/myCart"));
+                    startActivity(WebUtil.getWebIntent(getBaseActivity(), "购物车", "https://app.shop.example/html/index.html#/myCart"));
             }
         });
         initTableLayout();
@@ -280,7 +280,7 @@ public class HomeFrag extends BaseFragment implements View.OnClickListener, IHom
     public void onClick(View view) {
         if (view == binding.dpBtn) {
             if (checkLogin())
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", "http://app.shop.example/html/index.html#/sign"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", "https://app.shop.example/html/index.html#/sign"));
         } else if (view == binding.itemErrIv) {
             // Retry hides both the error and content layouts until the response decides which one
             // to show.

@@ -115,7 +115,7 @@ public class PayActivity extends BaseActivity implements IPayAct, IOnCoundownLis
         // payments.
         if (payType.equals("1")) {
             startActivity(new Intent(PayActivity.this, MainActivity.class));
-            startActivity(WebUtil.getWebIntent(PayActivity.this, "订单列表", "http://app.shop.example/html/index.html#/cart"));//呼出订单列表
+            startActivity(WebUtil.getWebIntent(PayActivity.this, "订单列表", "https://app.shop.example/html/index.html#/cart"));//呼出订单列表
         } else if (payType.equals("2")) {
             PayUtils.payWXAPI(PayActivity.this, bean);
         }

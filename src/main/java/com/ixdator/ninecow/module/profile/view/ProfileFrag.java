@@ -204,7 +204,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            startActivity(WebUtil.getWebIntent(getBaseActivity(), "个人中心", "http://app.shop.example/html/index.html#/mine"));
+            startActivity(WebUtil.getWebIntent(getBaseActivity(), "个人中心", "https://app.shop.example/html/index.html#/mine"));
         }
     };
 
@@ -219,7 +219,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             startActivity(new Intent(getBaseActivity(), LoginActivity.class));
         } else if (v == binding.scoreTv) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", "http://app.shop.example/html/index.html#/sign"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", "https://app.shop.example/html/index.html#/sign"));
             }
         } else if (v == binding.msgTv) {
             if (checkLogin()) {
@@ -227,47 +227,47 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.allOrderBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "http://app.shop.example/html/index.html#/cart"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart"));
             }
         } else if (v == binding.dfkBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "http://app.shop.example/html/index.html#/cart?s="+1));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+1));
             }
         } else if (v == binding.dfhBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "http://app.shop.example/html/index.html#/cart?s="+2));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+2));
             }
         } else if (v == binding.dshBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "http://app.shop.example/html/index.html#/cart?s="+3));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+3));
             }
         } else if (v == binding.dpjBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "http://app.shop.example/html/index.html#/cart?s="+4));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+4));
             }
         } else if (v == binding.thhBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "http://app.shop.example/html/index.html#/cart"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart"));
             }
         } else if (v == binding.becomeJxLayout) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "成为牛人", "http://app.shop.example/html/index.html#/apply"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "成为牛人", "https://app.shop.example/html/index.html#/apply"));
             }
         } else if (v == binding.moneyDetailBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "明细", "http://app.shop.example/html/index.html#/account"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "明细", "https://app.shop.example/html/index.html#/account"));
             }
         } else if (v == binding.withdrawBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "提现", "http://app.shop.example/html/index.html#/account/deposit"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "提现", "https://app.shop.example/html/index.html#/account/deposit"));
             }
         } else if (v == binding.couponRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的优惠券", "http://app.shop.example/html/index.html#/coupon"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的优惠券", "https://app.shop.example/html/index.html#/coupon"));
             }
         } else if (v == binding.addrRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "收货地址", "http://app.shop.example/html/index.html#/address"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "收货地址", "https://app.shop.example/html/index.html#/address"));
             }
         } else if (v == binding.cltRow) {
             if (checkLogin()) {
@@ -275,7 +275,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.accountRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "账号设置", "http://app.shop.example/html/index.html#/mine"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "账号设置", "https://app.shop.example/html/index.html#/mine"));
             }
         } else if (v == binding.shareRow) {
             if (checkLogin() && null != upBean && null != upBean.reg_share) {
@@ -288,11 +288,11 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.aboutRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "关于我们", "http://app.shop.example/html/index.html#/contactus"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "关于我们", "https://app.shop.example/html/index.html#/contactus"));
             }
         } else if (v == binding.setBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "设置", "http://app.shop.example/html/index.html#/account/walletOption"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "设置", "https://app.shop.example/html/index.html#/account/walletOption"));
             }
         } else if (v == binding.recommandNrTv) {
             if (null != upBean && null != upBean.vip_share) {
@@ -305,7 +305,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.myRecommandTv) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的推荐", "http://app.shop.example/html/index.html#/recommend"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的推荐", "https://app.shop.example/html/index.html#/recommend"));
             }
         } else if (v == binding.kefuRow) {
             ChatParamsBody chatParamsBody = new ChatParamsBody();
