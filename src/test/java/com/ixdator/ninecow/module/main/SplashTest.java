@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -33,6 +34,7 @@ import com.ixdator.ninecow.module.main.view.SplashVideoAct;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -109,6 +111,16 @@ public class SplashTest extends Host {
         assertNotEquals(ShadowVideoView.START, shadowOf((VideoView) splash.findViewById(R.id.video_view)).getCurrentVideoState());
         assertEquals(Splash3Activity.class.getName(), nextScreen());
         assertTrue(clip.exists());
+
+        // with no storage the ads can't be kept: the splash goes on to the main screen
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        try {
+            granted();
+            Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        } finally {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        }
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     @Test

@@ -208,6 +208,12 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                             @Override
                             public void run() {
                                 String dir = FileUtils.getDir("conf");
+                                // With no storage folder (storage not mounted) no ad can be kept,
+                                // so the splash goes on without them.
+                                if (dir == null) {
+                                    realGo2NextPage(null);
+                                    return;
+                                }
                                 if (Util.isEmpty(dir)) {
                                     new File(dir).mkdirs();
                                     try {
