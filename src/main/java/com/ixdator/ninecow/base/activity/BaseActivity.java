@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *********************************************/
 
     protected void initTitle(String str) {
-        titleTv = (TextView) rootView.findViewById(R.id.title_tv);
+        titleTv = rootView.findViewById(R.id.title_tv);
         titleTv.setText(str);
         initOtherView();
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * key.
      */
     private void initOtherView() {
-        rightTvBtn = (TextView) rootView.findViewById(R.id.right_tv_btn);
+        rightTvBtn = rootView.findViewById(R.id.right_tv_btn);
         rootView.findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initTitle(int resID) {
-        titleTv = (TextView) rootView.findViewById(R.id.title_tv);
+        titleTv = rootView.findViewById(R.id.title_tv);
         titleTv.setText(getResources().getString(resID));
         initOtherView();
     }
