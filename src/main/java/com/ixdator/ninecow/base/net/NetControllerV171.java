@@ -44,11 +44,11 @@ public class NetControllerV171 {
   private final static String URL = System.getProperty("ninecow.api.url", "http://api.service.example/index.php?s=");
   private File cacheFile;
 
-  public static <T> T parseJsonToObj(JSONObject object, Class<T> obj) {
+  public static <T> T parseJsonToObj(JSONObject object, Class<T> clazz) {
 
     try {
-      Gson t = Config.sGson;
-      return t.fromJson(object.toString(), obj);
+      Gson gson = Config.sGson;
+      return gson.fromJson(object.toString(), clazz);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -113,38 +113,38 @@ public class NetControllerV171 {
     requestNet(true, url, null, null, listener, false, false, handler, null);
   }
 
-  public static JSONObject mergeJsonParam(String[] keys, String[] args) {
+  public static JSONObject mergeJsonParam(String[] keys, String[] values) {
 
-    JSONObject r = new JSONObject();
-    JSONObject r2 = new JSONObject();
+    JSONObject param = new JSONObject();
+    JSONObject data = new JSONObject();
     try {
 
       String ts = String.valueOf(System.currentTimeMillis() / 1000);
-      r.put("device", Util.getDeviceID());
-      r.put("timestamp", ts);
-      r.put("token", PreferenceUtils.getUserID());
-      r.put("ali_deviceid", PreferenceUtils.getAliID());
-      r.put("mobile_model", SystemUtil.getSystemModel());
-      r.put("app_type", "2");
-      r.put("app_language", String.valueOf(LanguageUtil.getSystemLanguage()));
-      if (null != keys && null != args && keys.length == args.length) {
+      param.put("device", Util.getDeviceID());
+      param.put("timestamp", ts);
+      param.put("token", PreferenceUtils.getUserID());
+      param.put("ali_deviceid", PreferenceUtils.getAliID());
+      param.put("mobile_model", SystemUtil.getSystemModel());
+      param.put("app_type", "2");
+      param.put("app_language", String.valueOf(LanguageUtil.getSystemLanguage()));
+      if (null != keys && null != values && keys.length == values.length) {
         for (int i = 0; i < keys.length; i++) {
-          if (!Util.isEmpty(args[i])) {
-            r2.put(keys[i], args[i]);
+          if (!Util.isEmpty(values[i])) {
+            data.put(keys[i], values[i]);
           }
 
         }
       }
-      String jd = r2.toString();
-      r.put("data", jd);
+      String dataJson = data.toString();
+      param.put("data", dataJson);
 
 
-      r.put("sign", MD5.getStringMD5(jd + ts + PreferenceUtils.getUserToken()));
+      param.put("sign", MD5.getStringMD5(dataJson + ts + PreferenceUtils.getUserToken()));
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
-    return r;
+    return param;
   }
 
   /**
@@ -286,15 +286,15 @@ public class NetControllerV171 {
   public void requestNet(String url, JSONObject params, final OnNetResultListenerV170 netResultListener, final int handle) {
     url = checkUrl(url);
     OkHttpClient okHttpClient = OkHttpWrapper.getOkHttpClient();
-    Request.Builder requestBu = new Request.Builder().url(url).get();
+    Request.Builder requestBuilder = new Request.Builder().url(url).get();
     //Post请求再替代
-    requestBu.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), params.toString()));
+    requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), params.toString()));
 
     if (null != netResultListener) {
-      requestBu.tag(netResultListener.toString());
+      requestBuilder.tag(netResultListener.toString());
     }
 
-    okHttpClient.newCall(requestBu.build()).enqueue(new Callback() {
+    okHttpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         OkHttpWrapper.toastUIThread("IO" + e.getMessage());
@@ -333,25 +333,25 @@ public class NetControllerV171 {
    */
   private BaseParamBean parseJsonWrap(String response) {
     BaseParamBean bean = null;
-    JSONObject j;
+    JSONObject json;
     try {
-      j = new JSONObject(response);
+      json = new JSONObject(response);
       bean = new BaseParamBean();
-      if (j.has("code")) {
-        bean.setCode(j.getInt("code"));
+      if (json.has("code")) {
+        bean.setCode(json.getInt("code"));
       } else {
         bean.setCode(0);
       }
 
-      if (j.has("msg")) {
-        bean.setMsg(j.getString("msg"));
+      if (json.has("msg")) {
+        bean.setMsg(json.getString("msg"));
       }
     } catch (Exception e) {
       return bean;
     }
-    if (j.has("data")) {
+    if (json.has("data")) {
       try {
-        bean.setData(j.getJSONObject("data"));
+        bean.setData(json.getJSONObject("data"));
       } catch (JSONException e) {
         e.printStackTrace();
       }
