@@ -174,7 +174,7 @@ public class NetControllerV171 {
     }
 
     if (isUseCache && null != listener) {
-      String cacheRootPath = FileUtils.getDir("cache_data");
+      String cacheRootPath = FileUtils.getDir(FileUtils.CACHE_DATA);
       if (null == cacheRootPath || null == fileName || fileName.equals("")) {
         listener.onLoadCache(null);
       } else {
