@@ -35,9 +35,9 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
             if (mIsCache) {
                 builder.cacheControl(OkHttpWrapper.mCacheControl);
             }
-            Request build = builder.build();
+            Request request = builder.build();
             (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getOkHttpClient())
-                    .newCall(build)
+                    .newCall(request)
                     .enqueue(new OkCallbackWrapper(responseHandler));
         } catch (Exception e) {
             if (responseHandler != null) {
@@ -60,11 +60,11 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
         if (mTag != null) {
             builder.tag(mTag);
         }
-        Request build = builder.build();
+        Request request = builder.build();
 
         try {
             return (mOkHttpClient != null ? mOkHttpClient : OkHttpWrapper.getOkHttpClient())
-                    .newCall(build)
+                    .newCall(request)
                     .execute();
         } catch (IOException e) {
             e.printStackTrace();
@@ -80,18 +80,18 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
     private String appendParams(String url) {
         long timeLong = System.currentTimeMillis();
         param("timestamp", String.valueOf(timeLong));
-        StringBuilder url2 = new StringBuilder(url);
-        url2.append("?");
+        StringBuilder urlBuilder = new StringBuilder(url);
+        urlBuilder.append("?");
         for (Map.Entry<String, String> entry : mParams.entrySet()
                 ) {
             if (entry.getKey() != null && entry.getValue() != null) {
-                url2.append(entry.getKey())
+                urlBuilder.append(entry.getKey())
                         .append("=")
                         .append(URLEncoder.encode(entry.getValue()))
                         .append("&");
             }
         }
-        return url2.toString();
+        return urlBuilder.toString();
     }
 
 
@@ -102,8 +102,8 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
      */
     public static String appendParams(String url, String[] keys, String[] values) {
 
-        StringBuilder url2 = new StringBuilder(url);
-        url2.append("?");
+        StringBuilder urlBuilder = new StringBuilder(url);
+        urlBuilder.append("?");
 
         ArrayMap<String, String> param = new ArrayMap<>();
         if (keys != null && values != null && keys.length > 0
@@ -112,7 +112,7 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
                 if (i < values.length) {
                     if (keys[i] != null && !TextUtils.isEmpty(values[i])) {
                         param.put(keys[i], values[i]);
-                        url2.append(keys[i]).append("=")
+                        urlBuilder.append(keys[i]).append("=")
                                 .append(URLEncoder.encode(values[i]))
                                 .append("&");
                     }
@@ -121,8 +121,8 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
         }
         long time = System.currentTimeMillis() / 1000;
         String timeStr = String.valueOf(time);
-        url2.append("timestamp=").append(timeStr);
+        urlBuilder.append("timestamp=").append(timeStr);
 
-        return url2.toString();
+        return urlBuilder.toString();
     }
 }
