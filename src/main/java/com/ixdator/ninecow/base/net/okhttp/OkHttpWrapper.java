@@ -65,7 +65,7 @@ public class OkHttpWrapper {
     /**
      * Holds the platform default X509 trust manager returned by defaultTrustManager().
      */
-    public static final X509TrustManager[] trustAllCerts = new X509TrustManager[]{
+    public static final X509TrustManager[] defaultTrustManagers = new X509TrustManager[]{
             defaultTrustManager()
     };
     /**
@@ -73,8 +73,8 @@ public class OkHttpWrapper {
      */
     public static final HostnameVerifier verifier = new HostnameVerifier() {
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+        public boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
@@ -101,7 +101,7 @@ public class OkHttpWrapper {
     private static OkHttpClient mClient;
     private static OkHttpClient mUploadClient;
 
-    private static OkHttpWrapper mUtils;
+    private static OkHttpWrapper mInstance;
 
 
     /**
@@ -113,7 +113,7 @@ public class OkHttpWrapper {
 
     public static void initOkHttpClient() {
         // Repeat calls do nothing once both statics are set.
-        if (mClient != null && mUtils != null) {
+        if (mClient != null && mInstance != null) {
             return;
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -152,7 +152,7 @@ public class OkHttpWrapper {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 10); //10Mb
         builder.cache(cache);
 
-        mUtils = new OkHttpWrapper(builder.build());
+        mInstance = new OkHttpWrapper(builder.build());
     }
 
     /**
@@ -184,7 +184,7 @@ public class OkHttpWrapper {
     }
 
     public static OkHttpWrapper getInstance() {
-        return mUtils;
+        return mInstance;
     }
 
     public GetBuilder get(String url) {
@@ -204,17 +204,17 @@ public class OkHttpWrapper {
      * and running calls on mClient's dispatcher are checked.
      */
     public void cancel(Object tag) {
-        String tag2 = tag.toString();
+        String tagString = tag.toString();
         Dispatcher dispatcher = mClient.dispatcher();
         for (Call call : dispatcher.queuedCalls()
                 ) {
-            if (tag2.equals(call.request().tag())) {
+            if (tagString.equals(call.request().tag())) {
                 call.cancel();
             }
         }
         for (Call call : dispatcher.runningCalls()
                 ) {
-            if (tag2.equals(call.request().tag())) {
+            if (tagString.equals(call.request().tag())) {
                 call.cancel();
             }
         }
