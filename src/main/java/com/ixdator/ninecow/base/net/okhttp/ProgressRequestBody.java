@@ -49,7 +49,7 @@ public class ProgressRequestBody extends RequestBody {
         private volatile long bytesWritten = 0;
         private volatile long contentLength = 0;
 
-        private Runnable timer = new Runnable() {
+        private Runnable reportProgress = new Runnable() {
             @Override
             public void run() {
                 if (mResponseHandler != null) {
@@ -74,7 +74,7 @@ public class ProgressRequestBody extends RequestBody {
             bytesWritten += byteCount;
             // The same Runnable is posted for each chunk and reads bytesWritten when it runs, so a
             // reported value may already include later chunks.
-            OkHttpWrapper.mHandler.post(timer);
+            OkHttpWrapper.mHandler.post(reportProgress);
         }
     }
 }
