@@ -52,7 +52,7 @@ public abstract class GsonResponseHandler<T extends BaseResponse> implements IRe
         // to the main thread through mHandler.
         try (final ResponseBody body = response.body()) {
             final String finalResponseBodyStr = body.string();
-            final BaseResponse bean = (BaseResponse) Util.fromJson(finalResponseBodyStr, getType());
+            final BaseResponse bean = Util.fromJson(finalResponseBodyStr, getType());
             OkHttpWrapper.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -79,7 +79,7 @@ public abstract class GsonResponseHandler<T extends BaseResponse> implements IRe
                         // When T did not parse, this retries as a plain BaseResponse to show the
                         // server's msg. If that also fails, it shows a generic toast, or the HTTP
                         // status in debug builds.
-                        BaseResponse beanBase = (BaseResponse) Util.fromJson(finalResponseBodyStr, BaseResponse.class);
+                        BaseResponse beanBase = Util.fromJson(finalResponseBodyStr, BaseResponse.class);
                         if (beanBase != null) {
                             onFailureToast(beanBase.getMsg());
                         } else {
