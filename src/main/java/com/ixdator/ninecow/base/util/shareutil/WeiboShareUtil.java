@@ -94,7 +94,7 @@ public class WeiboShareUtil {
         }
     }
 
-    private static TextObject getTextObj(String id, String shareDesc, String shareURL) {
+    private static TextObject getTextObj(String title, String shareDesc, String shareURL) {
         TextObject textObject = new TextObject();
         String share = shareURL;
         // 去掉跳转前缀，只保留原始链接
@@ -102,8 +102,8 @@ public class WeiboShareUtil {
                 shareURL.startsWith(WeiboConstant.SHARE_START)) {
             share = shareURL.replace(WeiboConstant.SHARE_START, "");
         }
-        id = id + share;
-        textObject.title = id;
+        title = title + share;
+        textObject.title = title;
         textObject.text = shareDesc;
         return textObject;
     }
