@@ -98,8 +98,8 @@ public class FileUtils {
             file.delete();
         } else {
             File[] files = file.listFiles();
-            for (File file1 : files) {
-                deleteAll(file1);
+            for (File child : files) {
+                deleteAll(child);
             }
             file.delete();
         }
