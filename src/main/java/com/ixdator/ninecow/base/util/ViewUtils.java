@@ -2,6 +2,7 @@ package com.ixdator.ninecow.base.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public class ViewUtils {
             loadingDialog = new LoadingDialog(context, R.style.transparentdialog, 0);
             loadingDialog.setContentView(R.layout.dialog_loading_main);
             // A transparent window background, so only the layout is visible.
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Touching outside never cancels. The back key follows cancelable.
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(cancelable);
