@@ -418,8 +418,7 @@ public class NetControllerV171 {
     try {
       fis = new FileInputStream(file);
       ois = new ObjectInputStream(fis);
-      Object obj = ois.readObject();
-      return obj;
+      return ois.readObject();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {

@@ -1,6 +1,5 @@
 package com.ixdator.ninecow.base.net.okhttp;
 
-import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -105,13 +104,11 @@ public class GetBuilder extends AbsRequestBuilder<GetBuilder> {
         StringBuilder urlBuilder = new StringBuilder(url);
         urlBuilder.append("?");
 
-        ArrayMap<String, String> param = new ArrayMap<>();
         if (keys != null && values != null && keys.length > 0
                 && values.length > 0) {
             for (int i = 0; i < keys.length; i++) {
                 if (i < values.length) {
                     if (keys[i] != null && !TextUtils.isEmpty(values[i])) {
-                        param.put(keys[i], values[i]);
                         urlBuilder.append(keys[i]).append("=")
                                 .append(URLEncoder.encode(values[i]))
                                 .append("&");

@@ -30,9 +30,7 @@ public class MD5 {
 		try {
 			digester = MessageDigest.getInstance("MD5");
 			digester.update(data);// 更新消息摘要
-			String md5code = HexDump.toHex(digester.digest());
-
-			return md5code;
+			return HexDump.toHex(digester.digest());
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
