@@ -54,10 +54,10 @@ public class BindMobileDialog extends Dialog {
 
     /**
      * Must be called before anything else here, because loginActivity and all view fields stay
-     * null until it runs. str is kept as platformId and sent as is with the login request.
+     * null until it runs. platformId is kept and sent as is with the login request.
      */
-    public void showDialog(BaseActivity activity, String str) {
-        platformId = str;
+    public void showDialog(BaseActivity activity, String platformId) {
+        this.platformId = platformId;
         setContentView(R.layout.dialog_bind_mobile_item);
         this.loginActivity = activity;
         getCodeBtn = (TextView) findViewById(R.id.get_code_btn);
