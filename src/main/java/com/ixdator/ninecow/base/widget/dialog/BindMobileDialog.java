@@ -60,11 +60,11 @@ public class BindMobileDialog extends Dialog {
         this.platformId = platformId;
         setContentView(R.layout.dialog_bind_mobile_item);
         this.loginActivity = activity;
-        getCodeBtn = (TextView) findViewById(R.id.get_code_btn);
-        codeEt = (EditText) findViewById(R.id.verify_code_et);
-        mobileEt = (EditText) findViewById(R.id.mobile_et);
-        loginBtn = (TextView) findViewById(R.id.loginBtn);
-        cbox = (CheckBox) findViewById(R.id.cbox);
+        getCodeBtn = findViewById(R.id.get_code_btn);
+        codeEt = findViewById(R.id.verify_code_et);
+        mobileEt = findViewById(R.id.mobile_et);
+        loginBtn = findViewById(R.id.loginBtn);
+        cbox = findViewById(R.id.cbox);
         getCodeBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -115,7 +115,7 @@ public class BindMobileDialog extends Dialog {
             }
         });
 
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
+        LinearLayout rootLayout = findViewById(R.id.root_layout);
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         // Sets the root layout width to whatever Util.getWidth returns, and lets the height follow
         // the content.

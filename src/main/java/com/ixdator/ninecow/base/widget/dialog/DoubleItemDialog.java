@@ -42,8 +42,8 @@ public class DoubleItemDialog extends Dialog {
      */
     public void showDialog() {
         setContentView(R.layout.dialog_double_item);
-        titleTv = (TextView) findViewById(R.id.dialog_double_item_titleTv);
-        topBtn = (TextView) findViewById(R.id.dialog_double_item_top_btn);
+        titleTv = findViewById(R.id.dialog_double_item_titleTv);
+        topBtn = findViewById(R.id.dialog_double_item_top_btn);
         topBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -52,7 +52,7 @@ public class DoubleItemDialog extends Dialog {
             }
         });
 
-        bottomBtn = (TextView) findViewById(R.id.dialog_double_item_bottom_btn);
+        bottomBtn = findViewById(R.id.dialog_double_item_bottom_btn);
         bottomBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -74,8 +74,8 @@ public class DoubleItemDialog extends Dialog {
      */
     public void showDialog(String title) {
         setContentView(R.layout.dialog_double_item);
-        titleTv = (TextView) findViewById(R.id.dialog_double_item_titleTv);
-        topBtn = (TextView) findViewById(R.id.dialog_double_item_top_btn);
+        titleTv = findViewById(R.id.dialog_double_item_titleTv);
+        topBtn = findViewById(R.id.dialog_double_item_top_btn);
         titleTv.setText(title);
         topBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -85,7 +85,7 @@ public class DoubleItemDialog extends Dialog {
             }
         });
 
-        bottomBtn = (TextView) findViewById(R.id.dialog_double_item_bottom_btn);
+        bottomBtn = findViewById(R.id.dialog_double_item_bottom_btn);
         bottomBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override

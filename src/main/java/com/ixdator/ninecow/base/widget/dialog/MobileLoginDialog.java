@@ -55,10 +55,10 @@ public class MobileLoginDialog extends Dialog {
 	 */
 	public void showDialog() {
 		setContentView(R.layout.dialog_mobile_login_item);
-		getCodeBtn = (TextView) findViewById(R.id.get_code_btn);
-		codeEt = (EditText) findViewById(R.id.verify_code_et);
-		mobileEt = (EditText) findViewById(R.id.mobile_et);
-		loginBtn = (TextView) findViewById(R.id.login_btn);
+		getCodeBtn = findViewById(R.id.get_code_btn);
+		codeEt = findViewById(R.id.verify_code_et);
+		mobileEt = findViewById(R.id.mobile_et);
+		loginBtn = findViewById(R.id.login_btn);
 		getCodeBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -103,7 +103,7 @@ public class MobileLoginDialog extends Dialog {
 			}
 		});
 
-		LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
+		LinearLayout rootLayout = findViewById(R.id.root_layout);
 		LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
 		llParams.width = Util.getWidth();
 		llParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;

@@ -83,15 +83,15 @@ public class PayPwdDialog extends Dialog {
         // earlier showing. orderId is stored first because the warn links read it when clicked.
         setContentView(R.layout.dialog_pay_pwd);
 
-        warnTitleTv=(TextView) findViewById(R.id.dialog_pay_pwd_warn_title_tv);
-        warnActionTv=(TextView) findViewById(R.id.dialog_pay_pwd_warn_action_tv);
-        warnRow=(TableRow) findViewById(R.id.dialog_pay_warn_row);
+        warnTitleTv=findViewById(R.id.dialog_pay_pwd_warn_title_tv);
+        warnActionTv=findViewById(R.id.dialog_pay_pwd_warn_action_tv);
+        warnRow=findViewById(R.id.dialog_pay_warn_row);
 
         // The focus and backspace logic assumes box pos sits at index pos, and the last box is at
         // resIds.length - 1.
         pwdEts = new TEditText[resIds.length];
         for (int index = 0; index < resIds.length; index++) {
-            pwdEts[index] = (TEditText)findViewById(resIds[index]);
+            pwdEts[index] = findViewById(resIds[index]);
             final int pos = index;
             pwdEts[index].setBackSpaceLisetener(new TInputConnection.BackspaceListener() {
                 @Override
@@ -145,8 +145,8 @@ public class PayPwdDialog extends Dialog {
             }
         });
 
-        cancelBtn=(TextView)findViewById(R.id.dialog_pay_pwd_cancel_btn);
-        okBtn=(TextView)findViewById(R.id.dialog_pay_pwd_ok_btn);
+        cancelBtn=findViewById(R.id.dialog_pay_pwd_cancel_btn);
+        okBtn=findViewById(R.id.dialog_pay_pwd_ok_btn);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override

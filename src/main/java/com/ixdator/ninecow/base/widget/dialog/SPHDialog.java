@@ -48,13 +48,13 @@ public class SPHDialog extends Dialog implements android.view.View.OnClickListen
         // before show().
         setContentView(R.layout.dialog_sph);
         setCanceledOnTouchOutside(false);
-        msgT = (TextView) this.findViewById(R.id.dialog_sph_msg);
-        leftBtn = (AutofitButton) findViewById(R.id.dialog_sph_btn_left);
-        rightBtn = (AutofitButton) findViewById(R.id.dialog_sph_btn_right);
-        bottomBtn = (AutofitButton) findViewById(R.id.dialog_sph_bottom_btn);
-        titleTv = (TextView) findViewById(R.id.dialog_sph_title);
-        bottomBtn2 = (AutofitButton) findViewById(R.id.dialog_sph_bottom_btn2);
-        topBtnLayout = (LinearLayout) findViewById(R.id.dialog_sph_top_btnLayout);
+        msgT = this.findViewById(R.id.dialog_sph_msg);
+        leftBtn = findViewById(R.id.dialog_sph_btn_left);
+        rightBtn = findViewById(R.id.dialog_sph_btn_right);
+        bottomBtn = findViewById(R.id.dialog_sph_bottom_btn);
+        titleTv = findViewById(R.id.dialog_sph_title);
+        bottomBtn2 = findViewById(R.id.dialog_sph_bottom_btn2);
+        topBtnLayout = findViewById(R.id.dialog_sph_top_btnLayout);
         findViewById(R.id.dialog_sph_closeBtn).setOnClickListener(this);
     }
 
