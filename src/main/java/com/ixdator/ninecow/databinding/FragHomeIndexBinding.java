@@ -202,7 +202,7 @@ public abstract class FragHomeIndexBinding extends android.databinding.ViewDataB
     public static FragHomeIndexBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters, and the returned
         // binding's root view is not added to it.
-        return (FragHomeIndexBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_index, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_index, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragHomeIndexBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -214,7 +214,7 @@ public abstract class FragHomeIndexBinding extends android.databinding.ViewDataB
     public static FragHomeIndexBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // A null root with attachToRoot false leaves the inflated view detached. The caller must
         // add it to a hierarchy itself.
-        return (FragHomeIndexBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_index, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_index, null, false, bindingComponent);
     }
     @NonNull
     public static FragHomeIndexBinding bind(@NonNull android.view.View view) {

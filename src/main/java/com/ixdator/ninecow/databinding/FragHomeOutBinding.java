@@ -41,7 +41,7 @@ public abstract class FragHomeOutBinding extends android.databinding.ViewDataBin
     @NonNull
     public static FragHomeOutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters.
-        return (FragHomeOutBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_out, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_out, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragHomeOutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -52,7 +52,7 @@ public abstract class FragHomeOutBinding extends android.databinding.ViewDataBin
     public static FragHomeOutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // A null root with attachToRoot false leaves the inflated view detached and without parent
         // layout parameters.
-        return (FragHomeOutBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_out, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_home_out, null, false, bindingComponent);
     }
     @NonNull
     public static FragHomeOutBinding bind(@NonNull android.view.View view) {

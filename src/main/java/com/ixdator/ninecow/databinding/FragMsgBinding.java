@@ -34,7 +34,7 @@ public abstract class FragMsgBinding extends android.databinding.ViewDataBinding
     @NonNull
     public static FragMsgBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters.
-        return (FragMsgBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_msg, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_msg, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragMsgBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class FragMsgBinding extends android.databinding.ViewDataBinding
     @NonNull
     public static FragMsgBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // A null root with attachToRoot false returns a detached view.
-        return (FragMsgBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_msg, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_msg, null, false, bindingComponent);
     }
     @NonNull
     public static FragMsgBinding bind(@NonNull android.view.View view) {

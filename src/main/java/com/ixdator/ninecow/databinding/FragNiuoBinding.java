@@ -34,7 +34,7 @@ public abstract class FragNiuoBinding extends android.databinding.ViewDataBindin
     @NonNull
     public static FragNiuoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters.
-        return (FragNiuoBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_niuo, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_niuo, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragNiuoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class FragNiuoBinding extends android.databinding.ViewDataBindin
     @NonNull
     public static FragNiuoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // A null root with attachToRoot false returns a detached view.
-        return (FragNiuoBinding)ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_niuo, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.ixdator.ninecow.R.layout.frag_niuo, null, false, bindingComponent);
     }
     @NonNull
     public static FragNiuoBinding bind(@NonNull android.view.View view) {
