@@ -495,7 +495,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                 videoView.start();
             } else {
                 // 本地视频
-                videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131558402"));
+                videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video));
                 videoView.start();
             }
 

@@ -42,7 +42,7 @@ public class SplashVideoAct extends BaseActivity implements MediaPlayer.OnComple
         // Without ad data, the video bundled in the app resources plays. With data, the ad video
         // is expected to be cached in "conf" under its image_id.
         if (bean == null) {
-            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131558402"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video));
             videoView.start();
         } else {
             File file = new File(FileUtils.getDir("conf"),bean.videoAdv.image_id);
