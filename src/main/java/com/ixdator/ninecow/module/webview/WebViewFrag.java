@@ -438,7 +438,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 200) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (uploadMessage != null)
                     uploadMessage.onReceiveValue(null);
                 uploadMessage = null;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.support.design.widget.TabLayout;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
@@ -229,7 +230,7 @@ public class HomeFrag extends BaseFragment implements View.OnClickListener, IHom
     @Override
     protected void init() {
         // scrollable tab mode
-        binding.tablayout.setTabMode(0);
+        binding.tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         binding.itemErrIv.setOnClickListener(this);
         binding.dpBtn.setOnClickListener(this);
         presenter = new HomePresenter(this, this);
