@@ -11,11 +11,11 @@ import com.ixdator.ninecow.module.main.view.SearchGoodsFrag;
 public class SearchGoodsPresenter {
 
     private SearchGoodsFrag context;
-    private ISearchGoodsFrag iDiscoveryFrag;
+    private ISearchGoodsFrag iSearchGoodsFrag;
 
-    public SearchGoodsPresenter(SearchGoodsFrag context, ISearchGoodsFrag iDiscoveryFrag) {
+    public SearchGoodsPresenter(SearchGoodsFrag context, ISearchGoodsFrag iSearchGoodsFrag) {
         this.context = context;
-        this.iDiscoveryFrag = iDiscoveryFrag;
+        this.iSearchGoodsFrag = iSearchGoodsFrag;
     }
 
     /**
@@ -34,13 +34,13 @@ public class SearchGoodsPresenter {
                 .enqueue(new GsonResponseHandler<BaseResponse<SearchGoodsBean>>() {
                     @Override
                     public void onSuccess(int statusCode, BaseResponse<SearchGoodsBean> response) {
-                        iDiscoveryFrag.onLoadSourceListSuc(response.getData());
+                        iSearchGoodsFrag.onLoadSourceListSuc(response.getData());
                     }
 
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        iDiscoveryFrag.onLoadSourceListFail();
+                        iSearchGoodsFrag.onLoadSourceListFail();
                     }
                 });
     }

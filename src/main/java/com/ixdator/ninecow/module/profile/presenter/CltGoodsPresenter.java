@@ -12,11 +12,11 @@ import com.ixdator.ninecow.module.profile.view.CltGoodsFrag;
  */
 public class CltGoodsPresenter {
     private CltGoodsFrag context;
-    private ICltGoodsFrag iDiscoveryFrag;
+    private ICltGoodsFrag iCltGoodsFrag;
 
-    public CltGoodsPresenter(CltGoodsFrag context, ICltGoodsFrag iDiscoveryFrag) {
+    public CltGoodsPresenter(CltGoodsFrag context, ICltGoodsFrag iCltGoodsFrag) {
         this.context = context;
-        this.iDiscoveryFrag = iDiscoveryFrag;
+        this.iCltGoodsFrag = iCltGoodsFrag;
     }
 
     //请求商品收藏列表
@@ -29,7 +29,7 @@ public class CltGoodsPresenter {
                 .enqueue(new GsonResponseHandler<BaseResponse<SearchGoodsBean>>() {
                     @Override
                     public void onSuccess(int statusCode, BaseResponse<SearchGoodsBean> response) {
-                        iDiscoveryFrag.onLoadSourceListSuc(response.getData());
+                        iCltGoodsFrag.onLoadSourceListSuc(response.getData());
                     }
 
                     @Override
@@ -37,7 +37,7 @@ public class CltGoodsPresenter {
                         // The view only ends its refresh; pageIndex stays put, so the next pull
                         // asks for the same page.
                         super.onFailure();
-                        iDiscoveryFrag.onLoadSourceListFail();
+                        iCltGoodsFrag.onLoadSourceListFail();
                     }
                 });
     }
