@@ -38,15 +38,15 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    private void handleNormal(final GoodsInfoBean slsBean, ItemSearchGoodsBinding binding) {
+    private void handleNormal(final GoodsInfoBean goodsBean, ItemSearchGoodsBinding binding) {
         // The bound bean fills the text fields; the thumbnail is loaded separately.
-        binding.setBean(slsBean);
-        GlideUtil.loadImg(slsBean.getGoods_photo(), binding.thumbIv);
+        binding.setBean(goodsBean);
+        GlideUtil.loadImg(goodsBean.getGoods_photo(), binding.thumbIv);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.getBaseActivity().startActivity(new Intent(context.getBaseActivity(), GoodsInfoAct.class)
-                        .putExtra("key_goods_id", slsBean.getGoods_id()));
+                        .putExtra("key_goods_id", goodsBean.getGoods_id()));
 
             }
         });
