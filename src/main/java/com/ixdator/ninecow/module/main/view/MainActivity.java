@@ -217,23 +217,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * change may not survive a restore. Selecting the current tab again only posts
      * RefreshWebEvent, and only for the web view.
      */
-    public void SwitchFragment(BaseFragment paramIFragment1, BaseFragment paramIFragment2) {
-        if (paramIFragment1 == null || paramIFragment2 == null) {
+    public void SwitchFragment(BaseFragment from, BaseFragment to) {
+        if (from == null || to == null) {
             return;
         }
-        if (paramIFragment1 != paramIFragment2) {
+        if (from != to) {
             fTransaction = fManager.beginTransaction();
-            if (!paramIFragment2.isAdded()) {
-                fTransaction.hide(paramIFragment1).add(R.id.container_layout, paramIFragment2)
-                        .show(paramIFragment2).commitAllowingStateLoss();
-            } else if (paramIFragment2.isAdded()) {
-                fTransaction.hide(paramIFragment1);
-                fTransaction.show(paramIFragment2);
+            if (!to.isAdded()) {
+                fTransaction.hide(from).add(R.id.container_layout, to)
+                        .show(to).commitAllowingStateLoss();
+            } else if (to.isAdded()) {
+                fTransaction.hide(from);
+                fTransaction.show(to);
                 fTransaction.commitAllowingStateLoss();
             }
-            curPosition = fragments.indexOf(paramIFragment2);
+            curPosition = fragments.indexOf(to);
         } else {
-            if (paramIFragment2 instanceof WebViewFrag) {
+            if (to instanceof WebViewFrag) {
                 EventBus.getDefault().post(new RefreshWebEvent());
             }
         }

@@ -135,7 +135,7 @@ public class ScanNetPicAct extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onClick(View view, String itemView, int pos) {
+    public void onClick(View view, String name, int pos) {
         // A tap on an image closes the viewer. overridePendingTransition has to follow finish so
         // the exit animation pair applies to this close.
         finish();

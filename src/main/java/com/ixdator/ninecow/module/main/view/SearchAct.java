@@ -143,19 +143,19 @@ public class SearchAct extends BaseActivity {
                     LinearLayout ll_tab = (LinearLayout) mTabStrip.get(tabLayout);
                     for (int i = 0; i < ll_tab.getChildCount(); i++) {
                         View child = ll_tab.getChildAt(i);
-                        Field mTextView = child.getClass().getDeclaredField("mTextView");
-                        mTextView.setAccessible(true);
-                        TextView mTextView2 = (TextView) mTextView.get(child);
+                        Field mTextViewField = child.getClass().getDeclaredField("mTextView");
+                        mTextViewField.setAccessible(true);
+                        TextView mTextView = (TextView) mTextViewField.get(child);
                         //清除padding
                         child.setPadding(0, 0, 0, 0);
                         // 计算字符串宽度
                         int width;
-                        width = mTextView2.getWidth();
+                        width = mTextView.getWidth();
                         // measure(0, 0) uses UNSPECIFIED specs, which gives the text's natural
                         // width when no layout has run yet.
                         if (width == 0) {
-                            mTextView2.measure(0, 0);
-                            width = mTextView2.getMeasuredWidth();
+                            mTextView.measure(0, 0);
+                            width = mTextView.getMeasuredWidth();
                         }
                         // 设置tab左右间距
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();

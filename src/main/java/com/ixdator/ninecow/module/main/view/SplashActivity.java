@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                 .tag(this)
                 .enqueue(new GsonResponseHandler<BaseResponse<SplashBean>>() {
                     @Override
-                    public void onSuccess(int statusCode, final BaseResponse<SplashBean> bean) {
+                    public void onSuccess(int statusCode, final BaseResponse<SplashBean> response) {
                         // Downloads run on a plain thread because network and file I/O may not run
                         // on the UI thread. As a result, realGo2NextPage is called from this
                         // thread.
@@ -217,11 +217,11 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                 if (Util.isEmpty(dir)) {
                                     new File(dir).mkdirs();
                                     try {
-                                        if (!Util.isEmpty(bean.getData().videoAdv)) {
+                                        if (!Util.isEmpty(response.getData().videoAdv)) {
                                             // image_id becomes the local file name. fileInDir
                                             // rejects any name that resolves outside dir.
-                                            File target = fileInDir(dir, bean.getData().videoAdv.image_id);
-                                            InputStream inputStream = new URL(bean.getData().videoAdv.video_url).openConnection().getInputStream();
+                                            File target = fileInDir(dir, response.getData().videoAdv.image_id);
+                                            InputStream inputStream = new URL(response.getData().videoAdv.video_url).openConnection().getInputStream();
                                             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(target));
                                             // Copies in 8 KB chunks until read reports end of
                                             // stream. The stream is flushed before closing so the
@@ -236,9 +236,9 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                             inputStream.close();
                                         }
 
-                                        if (!Util.isEmpty(bean.getData().picAdv)) {
-                                            File target = fileInDir(dir, bean.getData().picAdv.image_id);
-                                            InputStream inputStream = new URL(bean.getData().picAdv.image_url).openConnection().getInputStream();
+                                        if (!Util.isEmpty(response.getData().picAdv)) {
+                                            File target = fileInDir(dir, response.getData().picAdv.image_id);
+                                            InputStream inputStream = new URL(response.getData().picAdv.image_url).openConnection().getInputStream();
                                             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(target));
                                             byte[] buff = new byte[8192];
                                             int len = 0;
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                         }
                                         // The bean is passed on so later screens can find the
                                         // cached files by image_id.
-                                        realGo2NextPage(bean.getData());
+                                        realGo2NextPage(response.getData());
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();
                                         realGo2NextPage(null);
@@ -264,13 +264,13 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                     try {
                                         // Only files not already in the "conf" directory are
                                         // fetched, so cached ads are reused across launches.
-                                        if (!Util.isEmpty(bean.getData().videoAdv) && !new File(dir, bean.getData().videoAdv.image_id).exists()) {
-                                            File target = fileInDir(dir, bean.getData().videoAdv.image_id);
+                                        if (!Util.isEmpty(response.getData().videoAdv) && !new File(dir, response.getData().videoAdv.image_id).exists()) {
+                                            File target = fileInDir(dir, response.getData().videoAdv.image_id);
                                             // Written under a temporary name and renamed once
                                             // whole, so a download cut off midway leaves no file
                                             // under the name checked above.
                                             File part = new File(target.getPath() + ".part");
-                                            InputStream inputStream = new URL(bean.getData().videoAdv.video_url).openConnection().getInputStream();
+                                            InputStream inputStream = new URL(response.getData().videoAdv.video_url).openConnection().getInputStream();
                                             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(part));
                                             byte[] buff = new byte[8192];
                                             int len = 0;
@@ -283,10 +283,10 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                             part.renameTo(target);
                                         }
 
-                                        if (!Util.isEmpty(bean.getData().picAdv) && !new File(dir, bean.getData().picAdv.image_id).exists()) {
-                                            File target = fileInDir(dir, bean.getData().picAdv.image_id);
+                                        if (!Util.isEmpty(response.getData().picAdv) && !new File(dir, response.getData().picAdv.image_id).exists()) {
+                                            File target = fileInDir(dir, response.getData().picAdv.image_id);
                                             File part = new File(target.getPath() + ".part");
-                                            InputStream inputStream = new URL(bean.getData().picAdv.image_url).openConnection().getInputStream();
+                                            InputStream inputStream = new URL(response.getData().picAdv.image_url).openConnection().getInputStream();
                                             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(part));
                                             byte[] buff = new byte[8192];
                                             int len = 0;
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
                                             inputStream.close();
                                             part.renameTo(target);
                                         }
-                                        realGo2NextPage(bean.getData());
+                                        realGo2NextPage(response.getData());
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();
                                         realGo2NextPage(null);
