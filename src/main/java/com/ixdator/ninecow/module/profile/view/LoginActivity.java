@@ -49,11 +49,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginState(LoginEvenet evenet){
-        if(Util.isEmpty(evenet)){
+    public void loginState(LoginEvenet event){
+        if(Util.isEmpty(event)){
             return;
         }
-        if(evenet.isLogin()){
+        if(event.isLogin()){
             Lorrolor.getInstance().login(PreferenceUtils.getUserID(), PreferenceUtils.getUserID(), new LorrolorCoreCallback() {
                 @Override
                 public void successed() {
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void failed(int i) {
+                public void failed(int code) {
 
                 }
             });

@@ -106,11 +106,11 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateLoginState(LoginEvenet evenet) {
-        if (Util.isEmpty(evenet)) {
+    public void updateLoginState(LoginEvenet event) {
+        if (Util.isEmpty(event)) {
             return;
         }
-        if (evenet.isLogin()) {
+        if (event.isLogin()) {
             presenter.getUserInfo();
         } else {
             binding.levelIv.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
     }
 
     @Override
-    public void onLoadUserPage(UserPageBean upBean1) {
-        upBean = upBean1;
+    public void onLoadUserPage(UserPageBean data) {
+        upBean = data;
     }
 
     private View.OnClickListener go2UserCenterListener = new View.OnClickListener() {
