@@ -84,18 +84,18 @@ public class WebViewAct extends BaseActivity {
     @Override
     protected void init() {
         binding.backBtn.setOnClickListener(onClickListener);
-        WebSettings webSettins = binding.webview.getSettings();
-        webSettins.setUseWideViewPort(true);
-        webSettins.setLoadWithOverviewMode(true);
-        webSettins.setDomStorageEnabled(true);
-        webSettins.setDefaultTextEncodingName("UTF-8");
-        webSettins.setAllowContentAccess(true);
-        webSettins.setAllowFileAccess(true);
-        webSettins.setAllowFileAccessFromFileURLs(false);
-        webSettins.setAllowUniversalAccessFromFileURLs(false);
-        webSettins.setJavaScriptEnabled(true);
+        WebSettings settings = binding.webview.getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("UTF-8");
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setJavaScriptEnabled(true);
         //如果不设置WebViewClient，请求会跳转系统浏览器
-        webSettins.setSupportZoom(true);
+        settings.setSupportZoom(true);
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -329,8 +329,8 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
          * 打开外部网页
          */
         @JavascriptInterface
-        public void pushWebview(String url, String title) {
-            startActivity(WebUtil.getWebIntent(getBaseActivity(), url, title));
+        public void pushWebview(String title, String url) {
+            startActivity(WebUtil.getWebIntent(getBaseActivity(), title, url));
         }
 
         /**
