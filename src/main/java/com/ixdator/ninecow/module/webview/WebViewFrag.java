@@ -458,8 +458,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
             if (uploadMessage == null) {
                 return;
             }
-            Uri[] results = null;
-            results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+            Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
             uploadMessage.onReceiveValue(results);
             uploadMessage = null;
         } else if (requestCode == FILECHOOSER_RESULTCODE) {
