@@ -23,11 +23,11 @@ import java.util.HashMap;
  * 发现界面
  */
 public class DiscoveryFrag extends BaseFragment implements PullToRefreshBase.OnRefreshListener2, IDiscoveryFrag {
+    private FragDiscoveryBinding binding;
+    private DiscoveryPresenter presenter;
     /**
      * pageIndex always holds the page that the next pull-up will load.
      */
-    private FragDiscoveryBinding binding;
-    private DiscoveryPresenter presenter;
     private int pageIndex = 1;
     private DiscoveryAdapter adapter;
     private String stypeId;
