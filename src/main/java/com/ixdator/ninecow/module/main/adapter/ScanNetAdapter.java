@@ -40,9 +40,9 @@ public class ScanNetAdapter<T> extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		View imageLayout = LayoutInflater.from(container.getContext()).inflate(
 				R.layout.item_pager_image, container, false);
-		final PhotoView imageView = (PhotoView) imageLayout
+		final PhotoView imageView = imageLayout
 				.findViewById(R.id.image);
-		final ProgressBar spinner = (ProgressBar) imageLayout
+		final ProgressBar spinner = imageLayout
 				.findViewById(R.id.loading);
 
 

@@ -51,9 +51,9 @@ public class Splash2Activity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void findView() {
-        splashIv = (ImageView) findViewById(R.id.activity_splash2_splashIv);
-        skipLayout = (LinearLayout) findViewById(R.id.activity_splash2SkipLayout);
-        countdownTv = (TextView) findViewById(R.id.activity_splash2_secondTv);
+        splashIv = findViewById(R.id.activity_splash2_splashIv);
+        skipLayout = findViewById(R.id.activity_splash2SkipLayout);
+        countdownTv = findViewById(R.id.activity_splash2_secondTv);
     }
 
     @Override

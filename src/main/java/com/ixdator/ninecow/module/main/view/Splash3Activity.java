@@ -85,10 +85,10 @@ public class Splash3Activity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void findView() {
-        splashIv = (ImageView) findViewById(R.id.activity_splash2_splashIv);
-        skipLayout = (LinearLayout) findViewById(R.id.activity_splash2SkipLayout);
-        countdownTv = (TextView) findViewById(R.id.activity_splash2_secondTv);
-        openIv = (ImageView) findViewById(R.id.open_iv);
+        splashIv = findViewById(R.id.activity_splash2_splashIv);
+        skipLayout = findViewById(R.id.activity_splash2SkipLayout);
+        countdownTv = findViewById(R.id.activity_splash2_secondTv);
+        openIv = findViewById(R.id.open_iv);
     }
 
     @Override

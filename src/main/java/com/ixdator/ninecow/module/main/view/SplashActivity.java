@@ -99,9 +99,9 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
 
     @Override
     protected void findView() {
-        videoView = (CustomVideoView) findViewById(R.id.video_view);
-        voiceBtn = (ImageView) findViewById(R.id.voice_btn);
-        skipLayout = (LinearLayout) findViewById(R.id.activity_splash2SkipLayout);
+        videoView = findViewById(R.id.video_view);
+        voiceBtn = findViewById(R.id.voice_btn);
+        skipLayout = findViewById(R.id.activity_splash2SkipLayout);
     }
 
 

@@ -22,7 +22,7 @@ public class SplashAnimAct extends BaseActivity {
 
     @Override
     protected void findView() {
-        iv = (ImageView) findViewById(R.id.iv);
+        iv = findViewById(R.id.iv);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class SplashVideoAct extends BaseActivity implements MediaPlayer.OnComple
 
     @Override
     protected void findView() {
-        videoView = (CustomVideoView) findViewById(R.id.video_view);
-        skipLayout = (LinearLayout) findViewById(R.id.activity_splash2SkipLayout);
+        videoView = findViewById(R.id.video_view);
+        skipLayout = findViewById(R.id.activity_splash2SkipLayout);
     }
 
     @Override
