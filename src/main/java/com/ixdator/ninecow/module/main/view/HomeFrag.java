@@ -34,6 +34,7 @@ import com.ixdator.ninecow.module.main.bean.HomeTagBean;
 import com.ixdator.ninecow.module.main.bean.HomeTagSubBean;
 import com.ixdator.ninecow.module.main.iview.IHomeFrag;
 import com.ixdator.ninecow.module.main.presenter.HomePresenter;
+import com.ixdator.ninecow.module.webview.WebConfig;
 import com.ixdator.ninecow.module.webview.WebUtil;
 
 import java.lang.reflect.Field;
@@ -270,7 +271,7 @@ public class HomeFrag extends BaseFragment implements View.OnClickListener, IHom
             public void onClick(View view) {
                 // The cart page opens only when checkLogin passes.
                 if (checkLogin())
-                    startActivity(WebUtil.getWebIntent(getBaseActivity(), "购物车", "https://app.shop.example/html/index.html#/myCart"));
+                    startActivity(WebUtil.getWebIntent(getBaseActivity(), "购物车", WebConfig.GO2_CART));
             }
         });
         initTableLayout();
@@ -281,7 +282,7 @@ public class HomeFrag extends BaseFragment implements View.OnClickListener, IHom
     public void onClick(View view) {
         if (view == binding.dpBtn) {
             if (checkLogin())
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", "https://app.shop.example/html/index.html#/sign"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", WebConfig.MY_SCORE));
         } else if (view == binding.itemErrIv) {
             // Retry hides both the error and content layouts until the response decides which one
             // to show.

@@ -25,6 +25,7 @@ import com.ixdator.ninecow.module.profile.bean.UserPageBean;
 import com.ixdator.ninecow.module.profile.event.LoginEvenet;
 import com.ixdator.ninecow.module.profile.iview.IProfileFrag;
 import com.ixdator.ninecow.module.profile.presenter.ProfilePresenter;
+import com.ixdator.ninecow.module.webview.WebConfig;
 import com.ixdator.ninecow.module.webview.WebUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,7 +205,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            startActivity(WebUtil.getWebIntent(getBaseActivity(), "个人中心", "https://app.shop.example/html/index.html#/mine"));
+            startActivity(WebUtil.getWebIntent(getBaseActivity(), "个人中心", WebConfig.USER_CENTER_URL));
         }
     };
 
@@ -219,7 +220,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             startActivity(new Intent(getBaseActivity(), LoginActivity.class));
         } else if (v == binding.scoreTv) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", "https://app.shop.example/html/index.html#/sign"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的牛盾", WebConfig.MY_SCORE));
             }
         } else if (v == binding.msgTv) {
             if (checkLogin()) {
@@ -227,47 +228,47 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.allOrderBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", WebConfig.ORDER_LIST));
             }
         } else if (v == binding.dfkBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+1));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", WebConfig.ORDER_LIST_DFK));
             }
         } else if (v == binding.dfhBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+2));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", WebConfig.ORDER_LIST_DFH));
             }
         } else if (v == binding.dshBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+3));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", WebConfig.ORDER_LIST_DSH));
             }
         } else if (v == binding.dpjBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart?s="+4));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", WebConfig.ORDER_LIST_DPJ));
             }
         } else if (v == binding.thhBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", "https://app.shop.example/html/index.html#/cart"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "订单列表", WebConfig.ORDER_LIST_THH));
             }
         } else if (v == binding.becomeJxLayout) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "成为牛人", "https://app.shop.example/html/index.html#/apply"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "成为牛人", WebConfig.BECOME_JX_URL));
             }
         } else if (v == binding.moneyDetailBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "明细", "https://app.shop.example/html/index.html#/account"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "明细", WebConfig.MONEY_DETAIL_URL));
             }
         } else if (v == binding.withdrawBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "提现", "https://app.shop.example/html/index.html#/account/deposit"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "提现", WebConfig.WITHDRAW_URL));
             }
         } else if (v == binding.couponRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的优惠券", "https://app.shop.example/html/index.html#/coupon"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的优惠券", WebConfig.COUPON_URL));
             }
         } else if (v == binding.addrRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "收货地址", "https://app.shop.example/html/index.html#/address"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "收货地址", WebConfig.ADDR_URL));
             }
         } else if (v == binding.cltRow) {
             if (checkLogin()) {
@@ -275,7 +276,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.accountRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "账号设置", "https://app.shop.example/html/index.html#/mine"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "账号设置", WebConfig.ACCOUNT_URL));
             }
         } else if (v == binding.shareRow) {
             if (checkLogin() && null != upBean && null != upBean.reg_share) {
@@ -288,11 +289,11 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.aboutRow) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "关于我们", "https://app.shop.example/html/index.html#/contactus"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "关于我们", WebConfig.ABOUT_URL));
             }
         } else if (v == binding.setBtn) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "设置", "https://app.shop.example/html/index.html#/account/walletOption"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "设置", WebConfig.ORANGE_SET));
             }
         } else if (v == binding.recommandNrTv) {
             if (null != upBean && null != upBean.vip_share) {
@@ -305,7 +306,7 @@ public class ProfileFrag extends BaseFragment implements IProfileFrag, View.OnCl
             }
         } else if (v == binding.myRecommandTv) {
             if (checkLogin()) {
-                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的推荐", "https://app.shop.example/html/index.html#/recommend"));
+                startActivity(WebUtil.getWebIntent(getBaseActivity(), "我的推荐", WebConfig.MY_RECOMMEND));
             }
         } else if (v == binding.kefuRow) {
             ChatParamsBody chatParamsBody = new ChatParamsBody();
