@@ -179,9 +179,9 @@ public class XNDbHelper {
      * Returns true only when the id is not blank and differs from the current global converId. A
      * whitespace-only id counts as blank.
      */
-    private boolean checkConverID(String converSationId) {
-        if (converSationId.trim().length() != 0) {
-            if (!converSationId.equals(GlobalUtilFactory.getGlobalUtil().converId)) {
+    private boolean checkConverID(String conversationId) {
+        if (conversationId.trim().length() != 0) {
+            if (!conversationId.equals(GlobalUtilFactory.getGlobalUtil().converId)) {
                 return true;
             }
             return false;
