@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ixdator.ninecow.base.bean.BaseResponse;
 import com.ixdator.ninecow.base.net.NetControllerV171;
 import com.ixdator.ninecow.base.net.okhttp.GsonResponseHandler;
-import com.ixdator.ninecow.base.net.okhttp.PostBuilder;
 import com.ixdator.ninecow.module.goods.bean.GoodsRecommandBean;
 import com.ixdator.ninecow.module.home.iview.IHomeCateFrag;
 import com.ixdator.ninecow.module.home.view.HomeCateFrag;
@@ -25,12 +24,12 @@ public class HomeCatePresenter {
      * and page size is fixed at 10.
      */
     public void requestGoodsList(String category_id, String page) {
-        ((PostBuilder) NetControllerV171.post("api/goods/lists")
+        NetControllerV171.post("api/goods/lists")
                 .tag(context)
                 .param("category_id", category_id)
                 .param("page", page)
                 .param("search", "")
-                .param("pagesize", "10"))
+                .param("pagesize", "10")
                 .enqueue(new GsonResponseHandler<BaseResponse<GoodsRecommandBean>>() {
                     @Override
                     public void onSuccess(int statusCode, BaseResponse<GoodsRecommandBean> response) {
