@@ -351,7 +351,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
     private int goodsFragY = 0;
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -369,7 +369,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -350,16 +350,16 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
         // This listener is set separately from the one added through addOnPageChangeListener. Both
         // receive page changes.
         binding.topBannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 for (int i = 0; i < binding.bannerPointLayout.getChildCount(); i++) {
                     ImageView iv = (ImageView) binding.bannerPointLayout.getChildAt(i);
-                    // Page arg0 of the looping list [last, a0 ... a(n-1), first] shows ad arg0 - 1,
+                    // Page position of the looping list [last, a0 ... a(n-1), first] shows ad position - 1,
                     // the ends wrapping round. With no dots the loop body never runs, so there is
                     // no division by zero.
-                    if (i == (arg0 - 1 + binding.bannerPointLayout.getChildCount()) % binding.bannerPointLayout.getChildCount()) {
+                    if (i == (position - 1 + binding.bannerPointLayout.getChildCount()) % binding.bannerPointLayout.getChildCount()) {
                         iv.setImageResource(R.mipmap.red_point_icon);
                     } else {
                         iv.setImageResource(R.mipmap.black_point_icon);
@@ -367,7 +367,7 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
                 }
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Restarts the banner loop that was removed at the top of this method.

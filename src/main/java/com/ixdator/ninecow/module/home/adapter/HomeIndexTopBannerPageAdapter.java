@@ -55,8 +55,8 @@ public class HomeIndexTopBannerPageAdapter extends PagerAdapter implements View.
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class HomeIndexTopBannerPageAdapter extends PagerAdapter implements View.
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
