@@ -37,7 +37,7 @@ public class OrderPresenter {
                 .param("goods_info", goodsInfo)
                 .enqueue(new GsonResponseHandler<BaseResponse<ConfirmOrderBean>>() {
                     @Override
-                    public void onSuccess(int i, BaseResponse<ConfirmOrderBean> response) {
+                    public void onSuccess(int status, BaseResponse<ConfirmOrderBean> response) {
                         ViewUtils.dismissLoadingDialog(context);
                         ConfirmOrderBean bean = response.getData();
                         iOrder.loadOrderSuc(bean);
@@ -68,7 +68,7 @@ public class OrderPresenter {
                 .param("remark", remark)
                 .enqueue(new GsonResponseHandler<BaseResponse<CommitOrderBean>>() {
                     @Override
-                    public void onSuccess(int i, BaseResponse<CommitOrderBean> response) {
+                    public void onSuccess(int status, BaseResponse<CommitOrderBean> response) {
                         ViewUtils.dismissLoadingDialog(context);
                         iOrder.commitOrder(response.getData().order_id);
                     }
@@ -97,7 +97,7 @@ public class OrderPresenter {
                 .param("coupon_id", couponId)
                 .enqueue(new GsonResponseHandler<BaseResponse<CalculatePriceBean>>() {
                     @Override
-                    public void onSuccess(int i, BaseResponse<CalculatePriceBean> response) {
+                    public void onSuccess(int status, BaseResponse<CalculatePriceBean> response) {
                         ViewUtils.dismissLoadingDialog(context);
                         CalculatePriceBean bean = response.getData();
                         iOrder.updatePrice(bean);

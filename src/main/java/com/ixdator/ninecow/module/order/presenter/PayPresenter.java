@@ -37,7 +37,7 @@ public class PayPresenter {
                 .param("order_id", orderId)
                 .enqueue(new GsonResponseHandler<BaseResponse<PayBean>>() {
                     @Override
-                    public void onSuccess(int i, BaseResponse<PayBean> response) {
+                    public void onSuccess(int status, BaseResponse<PayBean> response) {
                         ViewUtils.dismissLoadingDialog(context);
                         PayBean.OrderBean bean = response.getData().order;
                         iPayAct.loadDataSuc(bean.pay_time, bean.pay_price, bean.account_money);
@@ -60,7 +60,7 @@ public class PayPresenter {
         ViewUtils.showLoadingDialog(context, true);
         GsonResponseHandler<BaseResponse<WechatPayBean>> handler = new GsonResponseHandler<BaseResponse<WechatPayBean>>() {
             @Override
-            public void onSuccess(int i, BaseResponse<WechatPayBean> response) {
+            public void onSuccess(int status, BaseResponse<WechatPayBean> response) {
                 ViewUtils.dismissLoadingDialog(context);
                 iPayAct.loadPayResult(payType, response.getData());
             }
@@ -88,7 +88,7 @@ public class PayPresenter {
         ViewUtils.showLoadingDialog(context, true);
         GsonResponseHandler<BaseResponse> handler = new GsonResponseHandler<BaseResponse>() {
             @Override
-            public void onSuccess(int i, BaseResponse response) {
+            public void onSuccess(int status, BaseResponse response) {
                 ViewUtils.dismissLoadingDialog(context);
                 // Code -12 is handled as a wrong password and reopens the password panel. Any
                 // other response that reaches onSuccess counts as paid and carries no bean, so
@@ -127,7 +127,7 @@ public class PayPresenter {
                 .param("token", PreferenceUtils.getUserID())
                 .enqueue(new GsonResponseHandler<BaseResponse<UserInfoBean>>() {
                     @Override
-                    public void onSuccess(int i, BaseResponse<UserInfoBean> response) {
+                    public void onSuccess(int status, BaseResponse<UserInfoBean> response) {
                         ViewUtils.dismissLoadingDialog(context);
                         iPayAct.onLoadUserSuc(payType, response.getData());
                     }
