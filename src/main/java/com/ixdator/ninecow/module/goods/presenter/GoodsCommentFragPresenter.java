@@ -12,11 +12,11 @@ import com.ixdator.ninecow.module.goods.view.GoodsCommentFrag;
  */
 public class GoodsCommentFragPresenter {
     private GoodsCommentFrag context;
-    private IGoodsCommentFrag iGoodsInfoFrag;
+    private IGoodsCommentFrag iGoodsCommentFrag;
 
-    public GoodsCommentFragPresenter(GoodsCommentFrag context, IGoodsCommentFrag iGoodsInfoFrag) {
+    public GoodsCommentFragPresenter(GoodsCommentFrag context, IGoodsCommentFrag iGoodsCommentFrag) {
         this.context = context;
-        this.iGoodsInfoFrag = iGoodsInfoFrag;
+        this.iGoodsCommentFrag = iGoodsCommentFrag;
     }
 
     /**
@@ -37,7 +37,7 @@ public class GoodsCommentFragPresenter {
                     public void onSuccess(int code, BaseResponse<GoodsCommentBean> response) {
                         GoodsCommentBean data = response.getData();
 
-                        iGoodsInfoFrag.loadGoodsCommentSuccess(data);
+                        iGoodsCommentFrag.loadGoodsCommentSuccess(data);
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class GoodsCommentFragPresenter {
                         // The handler's shared failure handling runs first, then the view is told.
                         super.onFailure();
 
-                        iGoodsInfoFrag.loadGoodsCommentFail();
+                        iGoodsCommentFrag.loadGoodsCommentFail();
                     }
                 });
     }

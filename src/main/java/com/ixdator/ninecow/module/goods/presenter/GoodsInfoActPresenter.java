@@ -19,11 +19,11 @@ public class GoodsInfoActPresenter {
      * callbacks. Both may be the same object.
      */
     private GoodsInfoAct context;
-    private IGoodsInfoAct iGoodsInfoFrag;
+    private IGoodsInfoAct iGoodsInfoAct;
 
-    public GoodsInfoActPresenter(GoodsInfoAct context, IGoodsInfoAct iGoodsInfoFrag) {
+    public GoodsInfoActPresenter(GoodsInfoAct context, IGoodsInfoAct iGoodsInfoAct) {
         this.context = context;
-        this.iGoodsInfoFrag = iGoodsInfoFrag;
+        this.iGoodsInfoAct = iGoodsInfoAct;
     }
 
     public void requestGoodsInfo(String goodsId) {
@@ -39,14 +39,14 @@ public class GoodsInfoActPresenter {
                     public void onSuccess(int code, BaseResponse<GoodsInfoBean> response) {
                         GoodsInfoBean data = response.getData();
 
-                        iGoodsInfoFrag.loadGoodsInfoSuccess(data);
+                        iGoodsInfoAct.loadGoodsInfoSuccess(data);
                     }
 
                     @Override
                     public void onFailure() {
                         super.onFailure();
                         ViewUtils.dismissLoadingDialog(context);
-                        iGoodsInfoFrag.loadGoodsInfoFail();
+                        iGoodsInfoAct.loadGoodsInfoFail();
                     }
                 });
     }
@@ -70,14 +70,14 @@ public class GoodsInfoActPresenter {
                         ViewUtils.dismissLoadingDialog(context);
                         SToast.showToast(response.getMsg());
 
-                        iGoodsInfoFrag.joinNiuoSuc();
+                        iGoodsInfoAct.joinNiuoSuc();
                     }
 
                     @Override
                     public void onFailure() {
                         super.onFailure();
                         ViewUtils.dismissLoadingDialog(context);
-                        iGoodsInfoFrag.joinNiuoFail();
+                        iGoodsInfoAct.joinNiuoFail();
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class GoodsInfoActPresenter {
                         ViewUtils.dismissLoadingDialog(context);
                         SToast.showToast("添加成功");
 
-                        iGoodsInfoFrag.addCartSuc();
+                        iGoodsInfoAct.addCartSuc();
                     }
 
                     // On failure only the dialog is dismissed. The view gets no callback, so
@@ -131,7 +131,7 @@ public class GoodsInfoActPresenter {
                         ViewUtils.dismissLoadingDialog(context);
                         SToast.showToast("收藏成功");
 
-                        iGoodsInfoFrag.addCltSuc();
+                        iGoodsInfoAct.addCltSuc();
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class GoodsInfoActPresenter {
                         ViewUtils.dismissLoadingDialog(context);
                         SToast.showToast("取消收藏成功");
 
-                        iGoodsInfoFrag.cancelCltSuc();
+                        iGoodsInfoAct.cancelCltSuc();
                     }
 
                     @Override
