@@ -245,7 +245,7 @@ public class SkuManager {
          * price receives the form's tax_price and goodsPrice its goods_price. showBuffer is the
          * space-joined display text.
          */
-        void onSkuSelectChange(String price, String goodsPrice, int stock, String goodsSkuId, String imagePth, String showBuffer);
+        void onSkuSelectChange(String price, String goodsPrice, int stock, String goodsSkuId, String imagePath, String showBuffer);
     }
 
 }

@@ -135,12 +135,12 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
         binding.includeBuyMsg.reduceCount.setOnClickListener(skuClick);
         binding.includeBuyMsg.addCount.setOnClickListener(skuClick);
         skuManager = new SkuManager(this, binding.includeBuyMsg.skuLayout);
-        // Fires whenever the SKU selection changes. The chosen SKU id is kept in goosdSkuId for
+        // Fires whenever the SKU selection changes. The chosen SKU id is kept in goodsSkuId for
         // buy-now and add-to-cart. The same price text is shown here and pushed to goodsInfoFrag.
         skuManager.setSkuSelectChange(new SkuManager.SkuSelectChange() {
             @Override
-            public void onSkuSelectChange(String taxPrice, String price, int count, String goodsId, String imgUrl, String msg) {
-                goosdSkuId = goodsId;
+            public void onSkuSelectChange(String taxPrice, String price, int stock, String skuId, String imgUrl, String msg) {
+                goodsSkuId = skuId;
                 GlideUtil.loadImg(imgUrl, binding.includeBuyMsg.goodsActGoodsImg);
                 if (!Util.isEmpty(taxPrice)) {
                     // With a tax price, the text reads, for example, "￥99(含税￥9)". Otherwise it is
@@ -153,7 +153,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
 
                 goodsInfoFrag.setSkuMsg(msg, price, taxPrice);
 
-                refreshSkuMsg(msg, String.valueOf(count));
+                refreshSkuMsg(msg, String.valueOf(stock));
             }
         });
         skuManager.initSkuMsg(goodsInfoBean.getSpecData());
@@ -188,7 +188,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private String skuContent;
-    String goosdSkuId;
+    String goodsSkuId;
 
     private void refreshSkuMsg(String msg, String count) {
         // For example, msg "红色" and count "2" give "已选:红色  数量:2".
@@ -291,7 +291,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
 
     /**
      * Sends a one-element JSON array describing this goods, SKU and count to OrderAct. goods_num
-     * is sent as a string. Until the SKU callback has set goosdSkuId, it is null, and org.json's
+     * is sent as a string. Until the SKU callback has set goodsSkuId, it is null, and org.json's
      * put with a null value leaves the "goods_sku_id" key out.
      */
     private void jumpToOrderAct() throws JSONException {
@@ -299,7 +299,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("goods_id", goodsInfoBean.getDetail().getGoods_id());
-            jsonObject.put("goods_sku_id", goosdSkuId);
+            jsonObject.put("goods_sku_id", goodsSkuId);
             jsonObject.put("goods_num", String.valueOf(skuCount));
             jsonArray.put(jsonObject);
             startActivity(new Intent(GoodsInfoAct.this, OrderAct.class).putExtra("key_type", "goods").putExtra("key_bean", jsonArray.toString()));
@@ -321,7 +321,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                 // Opens the SKU sheet through the same event that showSkuSelectEvent handles.
                 EventBus.getDefault().post(new ShowSkuEvent(true));
             } else if (view.getId() == binding.includeBuyMsg.addCartBtn.getId()) { //确认加入
-                goodsInfoActPresenter.addCart(goodsInfoBean.getDetail().getGoods_id(), goosdSkuId, String.valueOf(skuCount));
+                goodsInfoActPresenter.addCart(goodsInfoBean.getDetail().getGoods_id(), goodsSkuId, String.valueOf(skuCount));
             } else if (view.getId() == binding.go2CartBtn.getId()) {
                 if (checkLogin()) {
                     startActivity(WebUtil.getWebIntent(GoodsInfoAct.this, "购物车", "http://app.mall.example/html/index.html#/myCart"));
