@@ -42,13 +42,13 @@ public class GoodsDetailRecommandAdapter extends FatherBaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, final ViewGroup menu) {
+    public View getView(int position, View convertView, final ViewGroup parent) {
         final ViewHolder holder;
         final HotGoodsBean giBean;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(menu.getContext()).inflate(
-                    R.layout.cate_goods_item, menu, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.cate_goods_item, parent, false);
             holder = new ViewHolder();
             holder.goodsNameTv = (TextView) convertView.findViewById(R.id.goods_name_tv);
             holder.priceTv = (TextView) convertView.findViewById(R.id.goods_price_tv);
@@ -63,9 +63,9 @@ public class GoodsDetailRecommandAdapter extends FatherBaseAdapter {
             layoutParams.width = (int) (155 * Config.SCREEN_SCALE);
             holder.rootView.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) holder.thumbIv.getLayoutParams();
-            layoutParams1.height = (int) (155 * Config.SCREEN_SCALE);
-            holder.thumbIv.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams thumbIvParams = (LinearLayout.LayoutParams) holder.thumbIv.getLayoutParams();
+            thumbIvParams.height = (int) (155 * Config.SCREEN_SCALE);
+            holder.thumbIv.setLayoutParams(thumbIvParams);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -80,8 +80,8 @@ public class GoodsDetailRecommandAdapter extends FatherBaseAdapter {
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menu.getContext().startActivity(
-                        new Intent(menu.getContext(), GoodsInfoAct.class)
+                parent.getContext().startActivity(
+                        new Intent(parent.getContext(), GoodsInfoAct.class)
                                 .putExtra("key_goods_id", giBean.getGoods_id()));
             }
         });

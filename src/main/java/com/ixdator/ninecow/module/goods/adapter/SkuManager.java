@@ -119,8 +119,8 @@ public class SkuManager {
      */
     private void dealClick() {
 
-        for (SpecItemAdapter t : selListAdapter) {
-            t.notifyDataSetChanged();
+        for (SpecItemAdapter adapter : selListAdapter) {
+            adapter.notifyDataSetChanged();
         }
 
         StringBuffer stringBuffer = new StringBuffer();
@@ -140,13 +140,13 @@ public class SkuManager {
 
         // Only the first matching entry is reported. When nothing matches, the listener is not
         // called.
-        for (SpecDataBean.SpecListBean temp : spec_list) {
+        for (SpecDataBean.SpecListBean sku : spec_list) {
 
-            if (temp.spec_sku_id.equals(stringBuffer.toString())) {
+            if (sku.spec_sku_id.equals(stringBuffer.toString())) {
 
-                SpecDataBean.FormBean form = temp.form;
+                SpecDataBean.FormBean form = sku.form;
 
-                skuSelectChange.onSkuSelectChange(form.tax_price, form.goods_price, form.stock_num, temp.goods_sku_id,
+                skuSelectChange.onSkuSelectChange(form.tax_price, form.goods_price, form.stock_num, sku.goods_sku_id,
                         form.image_path, showBuffer.toString());
 
                 break;

@@ -143,17 +143,17 @@ public class GoodsInfoFrag extends BaseFragment implements SlideDetailsLayout.On
             }
         });
         for (int i = 0; i < goodsDetailBannerPagerAdapter.getCount(); i++) {
-            ImageView imageView1 = new ImageView(getBaseActivity());
+            ImageView pointIv = new ImageView(getBaseActivity());
             // Each dot is 5dp square with a 5dp left gap. The first dot starts red to match page
             // 0.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Util.dip2px(5), Util.dip2px(5));
             params.leftMargin = Util.dip2px(5);
-            imageView1.setLayoutParams(params);
+            pointIv.setLayoutParams(params);
             if (i == 0)
-                imageView1.setImageResource(R.mipmap.red_point_icon);
+                pointIv.setImageResource(R.mipmap.red_point_icon);
             else
-                imageView1.setImageResource(R.mipmap.black_point_icon);
-            binding.goodsInfoHead.bannerPointLayout.addView(imageView1);
+                pointIv.setImageResource(R.mipmap.black_point_icon);
+            binding.goodsInfoHead.bannerPointLayout.addView(pointIv);
         }
 
         // The HTML strings load with no base URL. All three load at once, so switching tabs only

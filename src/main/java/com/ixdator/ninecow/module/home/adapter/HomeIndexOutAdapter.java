@@ -264,10 +264,10 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
 
         cardCallback.setmOnClickListener(new IOnClickListener() {
             @Override
-            public void onClick(View v, String extras, int i) {
+            public void onClick(View v, String extras, int position) {
                 v.getContext().startActivity(new Intent(
                         v.getContext(), GoodsInfoAct.class).putExtra("key_goods_id",
-                        list.get(i).getGoods_id()));
+                        list.get(position).getGoods_id()));
             }
         });
 
@@ -373,17 +373,17 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
         // Restarts the banner loop that was removed at the top of this method.
         handler.sendEmptyMessageDelayed(FLAG_BANNER, 3000);
 
-        LinearLayout.LayoutParams js = (LinearLayout.LayoutParams) binding.ljHighRow.getLayoutParams();
-        js.height = (int) (100 * Config.SCREEN_SCALE);
-        binding.ljHighRow.setLayoutParams(js);
+        LinearLayout.LayoutParams highRowLp = (LinearLayout.LayoutParams) binding.ljHighRow.getLayoutParams();
+        highRowLp.height = (int) (100 * Config.SCREEN_SCALE);
+        binding.ljHighRow.setLayoutParams(highRowLp);
 
         TableRow.LayoutParams lp = (TableRow.LayoutParams) binding.ljnrTv.getLayoutParams();
         lp.width = (int) (168 * Config.SCREEN_SCALE);
         binding.ljnrTv.setLayoutParams(lp);
 
-        TableRow.LayoutParams t = (TableRow.LayoutParams) binding.highzTv.getLayoutParams();
-        t.width = (int) (168 * Config.SCREEN_SCALE);
-        binding.highzTv.setLayoutParams(t);
+        TableRow.LayoutParams highzLp = (TableRow.LayoutParams) binding.highzTv.getLayoutParams();
+        highzLp.width = (int) (168 * Config.SCREEN_SCALE);
+        binding.highzTv.setLayoutParams(highzLp);
 
         binding.ljnrTv.setTypeface(typeFace);
         binding.highzTv.setTypeface(typeFace);
@@ -438,16 +438,16 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
 
 
         binding.baopinBannerLayout.getLayoutParams().height = (int) (126 * Config.SCREEN_SCALE);
-        final ArrayList<HomeIndexSubBean> adList_1 = homeIndexBean.getLimit_time_ads();
-        final HomeIndexTopBannerPageAdapter homeIndexTopBannerPageAdapter_1 =
-                new HomeIndexTopBannerPageAdapter(binding.baopinBannerPager, adList_1);
+        final ArrayList<HomeIndexSubBean> baopinAdList = homeIndexBean.getLimit_time_ads();
+        final HomeIndexTopBannerPageAdapter baopinBannerPageAdapter =
+                new HomeIndexTopBannerPageAdapter(binding.baopinBannerPager, baopinAdList);
         binding.baopinBannerPager.setOffscreenPageLimit(3);
         binding.baopinBannerPager.setPageMargin(Util.dip2px(15));
-        binding.baopinBannerPager.setAdapter(homeIndexTopBannerPageAdapter_1);
+        binding.baopinBannerPager.setAdapter(baopinBannerPageAdapter);
         binding.baopinBannerPager.clearOnPageChangeListeners();
         // Same setup order as the top banner. This pager has no dots and no auto-advance.
         binding.baopinBannerPager.setCurrentItem(1);
-        binding.baopinBannerPager.addOnPageChangeListener(homeIndexTopBannerPageAdapter_1);
+        binding.baopinBannerPager.addOnPageChangeListener(baopinBannerPageAdapter);
 
         //限时购
         handler.removeMessages(FLAG_TIME_COUNTDOWN);
