@@ -39,12 +39,12 @@ public class CateGoodsAdapter extends FatherBaseAdapter {
     }
 
     @Override
-    public GoodsInfoBean getItem(int i) {
-        return list.get(i);
+    public GoodsInfoBean getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public View getView(int i, View view, final ViewGroup parent) {
+    public View getView(int position, View view, final ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cate_goods_item, parent, false);
@@ -74,7 +74,7 @@ public class CateGoodsAdapter extends FatherBaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final GoodsInfoBean giBean = getItem(i);
+        final GoodsInfoBean giBean = getItem(position);
         loadImage(giBean.getGoods_photo(), viewHolder.thumbIv);
         viewHolder.goodsNameTv.setText(giBean.getGoods_name());
         viewHolder.priceTv.setText(giBean.getGoods_min_price());
