@@ -474,7 +474,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public void joinNiuoSuc() {
-        // Toggles the icon using the "yes"/"no" tag set in loadGoodsInfoSuccess2. A missing tag
+        // Toggles the icon using the "yes"/"no" tag set in showGoodsInfo. A missing tag
         // counts as "no".
         if (binding.niuoIv.getTag() == null || binding.niuoIv.getTag().toString().equals("no")) {
             binding.niuoIv.setTag("yes");
@@ -504,7 +504,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                     ViewUtils.dismissLoadingDialog(this);
                     goodsInfoBean.getDetail().setVideo_url(videoFile.getAbsolutePath());
                     this.goodsInfoBean = goodsInfoBean;
-                    loadGoodsInfoSuccess2(goodsInfoBean);
+                    showGoodsInfo(goodsInfoBean);
                 } else {
                     // download the video to a local cache file before showing the goods
                     new Thread(new Runnable() {
@@ -529,7 +529,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                                     @Override
                                     public void run() {
                                         ViewUtils.dismissLoadingDialog(GoodsInfoAct.this);
-                                        loadGoodsInfoSuccess2(goodsInfoBean);
+                                        showGoodsInfo(goodsInfoBean);
                                     }
                                 });
                             } catch (MalformedURLException e) {
@@ -538,7 +538,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                                     @Override
                                     public void run() {
                                         ViewUtils.dismissLoadingDialog(GoodsInfoAct.this);
-                                        loadGoodsInfoSuccess2(goodsInfoBean);
+                                        showGoodsInfo(goodsInfoBean);
                                     }
                                 });
                             } catch (IOException e) {
@@ -549,7 +549,7 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                                     @Override
                                     public void run() {
                                         ViewUtils.dismissLoadingDialog(GoodsInfoAct.this);
-                                        loadGoodsInfoSuccess2(goodsInfoBean);
+                                        showGoodsInfo(goodsInfoBean);
                                     }
                                 });
                             }
@@ -558,15 +558,15 @@ public class GoodsInfoAct extends BaseActivity implements ViewPager.OnPageChange
                 }
             } else {
                 ViewUtils.dismissLoadingDialog(this);
-                loadGoodsInfoSuccess2(goodsInfoBean);
+                showGoodsInfo(goodsInfoBean);
             }
         } else {
             ViewUtils.dismissLoadingDialog(this);
-            loadGoodsInfoSuccess2(goodsInfoBean);
+            showGoodsInfo(goodsInfoBean);
         }
     }
 
-    private void loadGoodsInfoSuccess2(GoodsInfoBean goodsInfoBean) {
+    private void showGoodsInfo(GoodsInfoBean goodsInfoBean) {
         if (!Util.isEmpty(goodsInfoBean)) {
             if (!Util.isEmpty(goodsInfoBean)) {
                 goodsInfoFrag.setGoodsInfoBean(goodsInfoBean);
