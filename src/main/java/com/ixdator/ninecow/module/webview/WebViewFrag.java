@@ -329,8 +329,8 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
          * 打开外部网页
          */
         @JavascriptInterface
-        public void pushWebview(String url, String title) {
-            startActivity(WebUtil.getWebIntent(getBaseActivity(), url, title));
+        public void pushWebview(String title, String url) {
+            startActivity(WebUtil.getWebIntent(getBaseActivity(), title, url));
         }
 
         /**
@@ -438,7 +438,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 200) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (uploadMessage != null)
                     uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
@@ -458,8 +458,7 @@ public class WebViewFrag extends BaseFragment implements PullToRefreshBase.OnRef
             if (uploadMessage == null) {
                 return;
             }
-            Uri[] results = null;
-            results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+            Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
             uploadMessage.onReceiveValue(results);
             uploadMessage = null;
         } else if (requestCode == FILECHOOSER_RESULTCODE) {

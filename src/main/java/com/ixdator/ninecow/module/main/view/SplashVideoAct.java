@@ -31,8 +31,8 @@ public class SplashVideoAct extends BaseActivity implements MediaPlayer.OnComple
 
     @Override
     protected void findView() {
-        videoView = (CustomVideoView) findViewById(R.id.video_view);
-        skipLayout = (LinearLayout) findViewById(R.id.activity_splash2SkipLayout);
+        videoView = findViewById(R.id.video_view);
+        skipLayout = findViewById(R.id.activity_splash2SkipLayout);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SplashVideoAct extends BaseActivity implements MediaPlayer.OnComple
         // Without ad data, the video bundled in the app resources plays. With data, the ad video
         // is expected to be cached in "conf" under its image_id.
         if (bean == null) {
-            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131558402"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video));
             videoView.start();
         } else {
             File file = new File(FileUtils.getDir("conf"),bean.videoAdv.image_id);
