@@ -91,9 +91,9 @@ public class GoodsDetailBannerPagerAdapter extends PagerAdapter {
                 videoView = LayoutInflater.from(
                         container.getContext()).inflate(
                         R.layout.video_view, null, false);
-                videoIv = (ImageView) videoView.findViewById(R.id.iView);
-                videoPlayBtn = (ImageView) videoView.findViewById(R.id.play_btn);
-                vView = (VideoView) videoView.findViewById(R.id.vView);
+                videoIv = videoView.findViewById(R.id.iView);
+                videoPlayBtn = videoView.findViewById(R.id.play_btn);
+                vView = videoView.findViewById(R.id.vView);
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(videoPath);
                 Bitmap bitmap = media.getFrameAtTime();

@@ -50,10 +50,10 @@ public class GoodsDetailRecommandAdapter extends FatherBaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.cate_goods_item, parent, false);
             holder = new ViewHolder();
-            holder.goodsNameTv = (TextView) convertView.findViewById(R.id.goods_name_tv);
-            holder.priceTv = (TextView) convertView.findViewById(R.id.goods_price_tv);
-            holder.thumbIv = (ImageView) convertView.findViewById(R.id.thumb_iv);
-            holder.rootView = (LinearLayout) convertView.findViewById(R.id.root_view);
+            holder.goodsNameTv = convertView.findViewById(R.id.goods_name_tv);
+            holder.priceTv = convertView.findViewById(R.id.goods_price_tv);
+            holder.thumbIv = convertView.findViewById(R.id.thumb_iv);
+            holder.rootView = convertView.findViewById(R.id.root_view);
 
             // Sizes are scaled by Config.SCREEN_SCALE, e.g. at scale 2 the item is 310 wide and
             // 460 high. They are set only when the view is inflated, because recycled views keep

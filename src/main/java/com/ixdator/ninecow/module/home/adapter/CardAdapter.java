@@ -71,10 +71,10 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View view) {
             super(view);
-            iv = (CustomRoundAngleImageView) view.findViewById(R.id.thumb_iv);
-            goodsNameTv = (TextView) view.findViewById(R.id.goods_name_tv);
-            introTv = (TextView) view.findViewById(R.id.goods_intro_tv);
-            priceTv = (TextView) view.findViewById(R.id.goods_price_tv);
+            iv = view.findViewById(R.id.thumb_iv);
+            goodsNameTv = view.findViewById(R.id.goods_name_tv);
+            introTv = view.findViewById(R.id.goods_intro_tv);
+            priceTv = view.findViewById(R.id.goods_price_tv);
 
         }
     }

@@ -49,10 +49,10 @@ public class CateGoodsAdapter extends FatherBaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cate_goods_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.goodsNameTv = (TextView) view.findViewById(R.id.goods_name_tv);
-            viewHolder.priceTv = (TextView) view.findViewById(R.id.goods_price_tv);
-            viewHolder.thumbIv = (ImageView) view.findViewById(R.id.thumb_iv);
-            viewHolder.rootView = (LinearLayout) view.findViewById(R.id.root_view);
+            viewHolder.goodsNameTv = view.findViewById(R.id.goods_name_tv);
+            viewHolder.priceTv = view.findViewById(R.id.goods_price_tv);
+            viewHolder.thumbIv = view.findViewById(R.id.thumb_iv);
+            viewHolder.rootView = view.findViewById(R.id.root_view);
 
             // This cast only succeeds while root_view's parent in cate_goods_item is a
             // LinearLayout.

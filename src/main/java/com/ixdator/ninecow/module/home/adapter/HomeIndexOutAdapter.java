@@ -520,7 +520,7 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
             for (int i = 0; i < homeIndexBean.getCate_goods().size(); i++) {
                 final CateBean cateBean = homeIndexBean.getCate_goods().get(i);
                 View view_item = LayoutInflater.from(context).inflate(R.layout.home_cate_goods_layout, null);
-                TextView showAllBtn = (TextView) view_item.findViewById(R.id.more_goods_btn);
+                TextView showAllBtn = view_item.findViewById(R.id.more_goods_btn);
                 GlideUtil.loadImg(cateBean.category_arr.category_photo, (ImageView) view_item.findViewById(R.id.adv_iv));
                 GlideUtil.loadImg(cateBean.category_arr.category_icon, (ImageView) view_item.findViewById(R.id.home_cate_goods_icon_iv));
                 ((TextView) view_item.findViewById(R.id.home_cate_goods_icon_title_tv)).setText(cateBean.category_arr.category_name);
@@ -537,23 +537,23 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
                 layoutArray[3] = view_item.findViewById(R.id.home_cate_goods_sub_layout4);
                 layoutArray[4] = view_item.findViewById(R.id.home_cate_goods_sub_layout5);
 
-                imageArray[0] = (ImageView) view_item.findViewById(R.id.home_cate_goods_sub_layout_iv1);
-                imageArray[1] = (ImageView) view_item.findViewById(R.id.home_cate_goods_sub_layout_iv2);
-                imageArray[2] = (ImageView) view_item.findViewById(R.id.home_cate_goods_sub_layout_iv3);
-                imageArray[3] = (ImageView) view_item.findViewById(R.id.home_cate_goods_sub_layout_iv4);
-                imageArray[4] = (ImageView) view_item.findViewById(R.id.home_cate_goods_sub_layout_iv5);
+                imageArray[0] = view_item.findViewById(R.id.home_cate_goods_sub_layout_iv1);
+                imageArray[1] = view_item.findViewById(R.id.home_cate_goods_sub_layout_iv2);
+                imageArray[2] = view_item.findViewById(R.id.home_cate_goods_sub_layout_iv3);
+                imageArray[3] = view_item.findViewById(R.id.home_cate_goods_sub_layout_iv4);
+                imageArray[4] = view_item.findViewById(R.id.home_cate_goods_sub_layout_iv5);
 
-                titleArray[0] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_tv1);
-                titleArray[1] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_tv2);
-                titleArray[2] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_tv3);
-                titleArray[3] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_tv4);
-                titleArray[4] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_tv5);
+                titleArray[0] = view_item.findViewById(R.id.home_cate_goods_sub_layout_tv1);
+                titleArray[1] = view_item.findViewById(R.id.home_cate_goods_sub_layout_tv2);
+                titleArray[2] = view_item.findViewById(R.id.home_cate_goods_sub_layout_tv3);
+                titleArray[3] = view_item.findViewById(R.id.home_cate_goods_sub_layout_tv4);
+                titleArray[4] = view_item.findViewById(R.id.home_cate_goods_sub_layout_tv5);
 
-                priceArray[0] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv1);
-                priceArray[1] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv2);
-                priceArray[2] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv3);
-                priceArray[3] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv4);
-                priceArray[4] = (TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv5);
+                priceArray[0] = view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv1);
+                priceArray[1] = view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv2);
+                priceArray[2] = view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv3);
+                priceArray[3] = view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv4);
+                priceArray[4] = view_item.findViewById(R.id.home_cate_goods_sub_layout_price_tv5);
 
                 // Template 1 shows five slots. Any other template shows three slots plus three
                 // extra images, which use goods 3 to 5.
@@ -599,9 +599,9 @@ public class HomeIndexOutAdapter extends BaseAdapter implements View.OnClickList
 
                         ((TextView) view_item.findViewById(R.id.home_cate_goods_sub_layout_recomment_title_tv))
                                 .setText(cateBean.category_arr.category_activity_subject);
-                        ImageView tmpIv1 = (ImageView) view_item.findViewById(R.id.tmp_iv1);
-                        ImageView tmpIv2 = (ImageView) view_item.findViewById(R.id.tmp_iv2);
-                        ImageView tmpIv3 = (ImageView) view_item.findViewById(R.id.tmp_iv3);
+                        ImageView tmpIv1 = view_item.findViewById(R.id.tmp_iv1);
+                        ImageView tmpIv2 = view_item.findViewById(R.id.tmp_iv2);
+                        ImageView tmpIv3 = view_item.findViewById(R.id.tmp_iv3);
                         // Example: with [A, B, C, D] padded, the extra images show D, D, D.
                         GlideUtil.loadImg(cateBean.getGoods_list().get(3).getGoods_photo(), tmpIv1);
                         GlideUtil.loadImg(cateBean.getGoods_list().get(4).getGoods_photo(), tmpIv2);

@@ -78,11 +78,11 @@ public class CouponAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon, parent, false);
 			holder = new ViewHolder();
-			holder.checkIv = (ImageView) convertView.findViewById(R.id.check_iv);
-			holder.imgIv = (ImageView) convertView.findViewById(R.id.item_img_iv);
-			holder.titleTv = (TextView) convertView.findViewById(R.id.title_tv);
-			holder.timeTv = (TextView) convertView.findViewById(R.id.time_tv);
-			holder.priceTv = (TextView) convertView.findViewById(R.id.price_tv);
+			holder.checkIv = convertView.findViewById(R.id.check_iv);
+			holder.imgIv = convertView.findViewById(R.id.item_img_iv);
+			holder.titleTv = convertView.findViewById(R.id.title_tv);
+			holder.timeTv = convertView.findViewById(R.id.time_tv);
+			holder.priceTv = convertView.findViewById(R.id.price_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
